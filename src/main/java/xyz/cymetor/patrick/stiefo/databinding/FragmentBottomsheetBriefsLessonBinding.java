@@ -1,0 +1,34 @@
+package xyz.cymetor.patrick.stiefo.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import xyz.cymetor.patrick.stiefo.view.AlphabetView;
+
+public final class FragmentBottomsheetBriefsLessonBinding {
+  @NonNull
+  public final AlphabetView alphabetSymbolLevelDown;
+
+  @NonNull
+  public final AlphabetView alphabetSymbolLevelSame;
+
+  @NonNull
+  public final AlphabetView alphabetSymbolLevelUp;
+
+  @NonNull
+  public final LinearLayout linearBriefsLessonContainer;
+
+  /**
+   * The trailing int is never read, so any value works. rootView is not stored.
+   */
+  public FragmentBottomsheetBriefsLessonBinding(@NonNull LinearLayout rootView,
+      @NonNull AlphabetView alphabetSymbolLevelDown,
+      @NonNull AlphabetView alphabetSymbolLevelSame, @NonNull AlphabetView alphabetSymbolLevelUp,
+      @NonNull LinearLayout linearBriefsLessonContainer, int unused) {
+    this.alphabetSymbolLevelDown = alphabetSymbolLevelDown;
+    this.alphabetSymbolLevelSame = alphabetSymbolLevelSame;
+    this.alphabetSymbolLevelUp = alphabetSymbolLevelUp;
+    this.linearBriefsLessonContainer = linearBriefsLessonContainer;
+  }
+}

@@ -1,0 +1,23 @@
+package xyz.cymetor.patrick.stiefo.generator;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public final class WordCurve {
+
+    public final double width;
+    public final List<Point> path;
+    public final List<Integer> glyphPositions;
+    public final List<List<Point>> dots;
+
+    /**
+     * The lists are stored as given, without copying, so later changes to them show through.
+     */
+    public WordCurve(double width, AbstractList<Point> path, AbstractList<Integer> glyphPositions,
+                     AbstractList<List<Point>> dots) {
+        this.width = width;
+        this.path = path;
+        this.glyphPositions = glyphPositions;
+        this.dots = dots;
+    }
+}
