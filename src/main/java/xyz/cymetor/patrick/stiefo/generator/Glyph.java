@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class Glyph {
     public final double width;
-    public final List<List<Point>> path;
+    public final List<Point> path;
 
-    public Glyph(double width, List<List<Point>> path) {
+    public Glyph(double width, List<Point> path) {
         this.width = width;
         this.path = path;
     }

@@ -7,14 +7,14 @@ public final class WordCurve {
 
     public final double width;
     public final List<Point> path;
-    public final List<Integer> glyphPositions;
-    public final List<List<Point>> dots;
+    public final List<Point> glyphPositions;
+    public final List<Point> dots;
 
     /**
      * The lists are stored as given, without copying, so later changes to them show through.
      */
-    public WordCurve(double width, AbstractList<Point> path, AbstractList<Integer> glyphPositions,
-                     AbstractList<List<Point>> dots) {
+    public WordCurve(double width, AbstractList<Point> path, AbstractList<Point> glyphPositions,
+                     AbstractList<Point> dots) {
         this.width = width;
         this.path = path;
         this.glyphPositions = glyphPositions;

@@ -21,21 +21,23 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.NavUtils;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-import androidx.transition.RectEvaluator;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
-import kotlin.ResultKt;
-
 import xyz.cymetor.patrick.stiefo.R;
+import xyz.cymetor.patrick.stiefo.generator.Glyph;
 import xyz.cymetor.patrick.stiefo.generator.Parse;
+import xyz.cymetor.patrick.stiefo.generator.Point;
 import xyz.cymetor.patrick.stiefo.generator.Symbols;
+import xyz.cymetor.patrick.stiefo.generator.Vowel;
+import xyz.cymetor.patrick.stiefo.generator.WordCurve;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 
 public class StiefoView extends View {
 
@@ -47,7 +49,7 @@ public class StiefoView extends View {
   public int wordsPadding;
   public final int borderOvershoot;
   public final int minWidthGlobal;
-  public final LinkedList<Symbols.Point> bezierPointsStatic = new LinkedList<>(),
+  public final LinkedList<Point> bezierPointsStatic = new LinkedList<>(),
       bezierPointsAnim = new LinkedList<>(),
       bezierPointsFrom = new LinkedList<>(),
       bezierPointsTo = new LinkedList<>();
@@ -94,46 +96,46 @@ public class StiefoView extends View {
     updateHeight();
 
     paintLinePrimary = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintLinePrimary.setColor(NavUtils.getColorAttr(context, R.attr.colorOutline));
+    paintLinePrimary.setColor(ResUtil.getColorAttr(context, R.attr.colorOutline));
     paintLinePrimary.setStrokeWidth(getDp(1));
     paintLinePrimary.setStrokeCap(Cap.ROUND);
     paintLineSecondary = new Paint(Paint.ANTI_ALIAS_FLAG);
     paintLineSecondary.setColor(
-        NavUtils.getColorAttr(context, R.attr.colorOutlineVariant));
+        ResUtil.getColorAttr(context, R.attr.colorOutlineVariant));
     paintLineSecondary.setStrokeWidth(getDp(1));
     paintLineSecondary.setStrokeCap(Cap.ROUND);
     paintWord = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintWord.setColor(NavUtils.getColorAttr(context, R.attr.colorTertiary));
+    paintWord.setColor(ResUtil.getColorAttr(context, R.attr.colorTertiary));
     paintWord.setStrokeWidth(wordStrokeWidth);
     paintWord.setStrokeCap(Cap.ROUND);
     paintWord.setStrokeJoin(Join.ROUND);
     paintWord.setStyle(Style.STROKE);
     paintBorders = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintBorders.setColor(NavUtils.getColorAttr(context, R.attr.colorOutline));
+    paintBorders.setColor(ResUtil.getColorAttr(context, R.attr.colorOutline));
     paintBorders.setStyle(Style.STROKE);
     paintBorders.setStrokeWidth(getDp(1));
     paintBorders.setStrokeCap(Cap.ROUND);
     paintBorders.setAlpha(100);
     paintText = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintText.setColor(NavUtils.getColorAttr(context, R.attr.colorOnBackground));
+    paintText.setColor(ResUtil.getColorAttr(context, R.attr.colorOnBackground));
     paintText.setTypeface(
         ResourcesCompat.getFont(getContext(), R.font.jost_medium));
     paintText.setTextSize(rowHeight);
     paintTextReference = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintTextReference.setColor(NavUtils.getColorAttr(context, R.attr.colorOnBackground));
+    paintTextReference.setColor(ResUtil.getColorAttr(context, R.attr.colorOnBackground));
     paintTextReference.setTypeface(
         ResourcesCompat.getFont(getContext(), R.font.jost_book));
     paintTextReference.setTextSize(
         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
             getContext().getResources().getDisplayMetrics()));
     Paint paintWordLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintWordLine.setColor(NavUtils.getColorAttr(context, R.attr.colorError));
+    paintWordLine.setColor(ResUtil.getColorAttr(context, R.attr.colorError));
     paintWordLine.setStyle(Style.STROKE);
     paintWordLine.setStrokeWidth(getDp(6));
     paintWordLine.setStrokeCap(Cap.ROUND);
     Paint paintWordBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
     paintWordBorder.setColor(
-        NavUtils.getColorAttr(context, R.attr.colorPrimaryContainer));
+        ResUtil.getColorAttr(context, R.attr.colorPrimaryContainer));
     paintWordBorder.setStyle(Style.STROKE);
     paintWordBorder.setStrokeWidth(getDp(1));
     paintWordBorder.setStrokeCap(Cap.ROUND);
@@ -203,12 +205,12 @@ public class StiefoView extends View {
       // as stenography. Every other token takes the punctuation and plain-text branch below.
       if ((!keepVowelSignC && word.matches("^[a-z öüä]*$")) || (keepVowelSignC && word.matches(
           "^[a-z öüä*]*$"))) {
-        Symbols.WordCurve wordCurve;
+        WordCurve wordCurve;
         if (!word.equals(" ")) {
           // GET SYLLABLES AND VOWELS
           LinkedList parts = new LinkedList(),
               syllables = new LinkedList();
-          // parts alternates vowel and consonant slots. Even indexes hold a Symbols.Vowel or null,
+          // parts alternates vowel and consonant slots. Even indexes hold a Vowel or null,
           // odd indexes hold a consonant string, and there is a null at each end. For "b a" it
           // becomes [null, b, vowel a, -, null], so the loop below runs for k = 0 and k = 2.
           parts.add(null);
@@ -251,13 +253,13 @@ public class StiefoView extends View {
                 // vowel still lands on an even index.
                 foundGlyphs.add("_");
               }
-              foundGlyphs.add(NavUtils.getVowel(syllable));
+              foundGlyphs.add(Symbols.getVowel(syllable));
               flagFoundCons = false;
             } else {
               if (flagFoundCons) {
                 // Two consonants in a row get a Vowel object between them, which keeps the
                 // vowel/consonant alternation intact.
-                foundGlyphs.add(new Symbols.Vowel(0, 0, 0.45));
+                foundGlyphs.add(new Vowel(0, 0, 0.45));
               }
               foundGlyphs.add(syllable);
               flagFoundCons = true;
@@ -273,31 +275,31 @@ public class StiefoView extends View {
           LinkedList completePath = new LinkedList(),
               anchors = new LinkedList(), dots = new LinkedList();
           double dX = 0, dY = 0;
-          anchors.add(new Symbols.Point(0, 0));
+          anchors.add(new Point(0, 0));
           // If a glyph is not found, wordCurve stays null and the word is logged and skipped.
           constructCurve:
           {
             for (int k = 0; k < parts.size() - 2; k += 2) {
               String consonant = (String) parts.get(k + 1);
-              Symbols.Glyph foundGlyph = NavUtils.getGlyph(consonant,
-                  (Symbols.Vowel) parts.get(k), (Symbols.Vowel) parts.get(k + 2));
+              Glyph foundGlyph = Symbols.getGlyph(consonant,
+                  (Vowel) parts.get(k), (Vowel) parts.get(k + 2));
               if (foundGlyph == null) {
                 wordCurve = null;
                 break constructCurve;
               }
-              final List<Symbols.Point> path = foundGlyph.path;
-              NavUtils.scale(path, 1.5, 1.0, 0);
-              if (parts.get(k) instanceof Symbols.Vowel) {
-                Symbols.Vowel currentVowel = (Symbols.Vowel) parts.get(k);
+              final List<Point> path = foundGlyph.path;
+              Symbols.scale(path, 1.5, 1.0, 0);
+              if (parts.get(k) instanceof Vowel) {
+                Vowel currentVowel = (Vowel) parts.get(k);
                 if (currentVowel.dotted) {
-                  dots.add(new Symbols.Point(dX + currentVowel.effective / 2 + 0.08,
+                  dots.add(new Point(dX + currentVowel.effective / 2 + 0.08,
                       dY - (currentVowel.offsetY == -1 ? 0.2 : 0.15)));
                 }
                 // A vowel advances dX by its effective width and dY by half its offsetY, and adds
                 // an anchor.
                 dX += currentVowel.effective;
                 dY += (currentVowel.offsetY * 0.5);
-                anchors.add(new Symbols.Point(dX, dY));
+                anchors.add(new Point(dX, dY));
               }
               for (int i2 = 0; i2 < path.size(); i2++) { // shift path to current position
                 // This slants the writing: each point moves right by a third of its height, so a
@@ -310,13 +312,13 @@ public class StiefoView extends View {
               // The advance uses the same 1.5 factor as the horizontal scale above, so the two
               // must change together.
               dX += foundGlyph.width * 1.5;
-              anchors.add(new Symbols.Point(dX, dY));
+              anchors.add(new Point(dX, dY));
               completePath.addAll(path);
             }
-            wordCurve = new Symbols.WordCurve(dX, completePath, anchors, dots);
+            wordCurve = new WordCurve(dX, completePath, anchors, dots);
           }
         } else {
-          wordCurve = new Symbols.WordCurve(0, new ArrayList(), new ArrayList(),
+          wordCurve = new WordCurve(0, new ArrayList(), new ArrayList(),
               new ArrayList());
         }
         if (wordCurve == null) {
@@ -342,13 +344,13 @@ public class StiefoView extends View {
         }
         // Only the last word animates. Every earlier word is drawn from its static points.
         boolean lastAnim = isAnimated && i == wordCount - 1;
-        List<Symbols.Point> path = wordCurve.path;
+        List<Point> path = wordCurve.path;
         if (lastAnim) {
           // initial fill for first anim
           if (bezierPointsAnim.isEmpty()) {
             Log.i("StiefoView", "drawStiefo: bezierPoints are empty");
             if (!path.isEmpty()) {
-              bezierPointsAnim.add(new Symbols.Point(x + path.get(0).x * wordScale,
+              bezierPointsAnim.add(new Point(x + path.get(0).x * wordScale,
                   y - (path.get(0).y * wordScale)));
             }
           }
@@ -356,34 +358,34 @@ public class StiefoView extends View {
           if (fillBezierPointsTo) {
             bezierPointsTo.clear();
             for (int i2 = 0; i2 < path.size(); i2++) {
-              bezierPointsTo.add(new Symbols.Point(x + path.get(i2).x * wordScale,
+              bezierPointsTo.add(new Point(x + path.get(i2).x * wordScale,
                   y - (path.get(i2).y * wordScale)));
             }
           }
         } else {
           bezierPointsStatic.clear();
           for (int i2 = 0; i2 < path.size(); i2++) {
-            bezierPointsStatic.add(new Symbols.Point(x + path.get(i2).x * wordScale,
+            bezierPointsStatic.add(new Point(x + path.get(i2).x * wordScale,
                 y - (path.get(i2).y * wordScale)));
           }
         }
         // This copies the list, so animator updates to bezierPointsAnim cannot change the path
         // being built.
-        List<Symbols.Point> realPath = new ArrayList(lastAnim ? bezierPointsAnim : bezierPointsStatic);
+        List<Point> realPath = new ArrayList(lastAnim ? bezierPointsAnim : bezierPointsStatic);
         LinkedList dots = new LinkedList(), glyphPositions = new LinkedList();
-        for (Symbols.Point point : (List<Symbols.Point>) wordCurve.dots) {
-          dots.add(new Symbols.Point(x + point.x * wordScale, y - (point.y * wordScale)));
+        for (Point point : (List<Point>) wordCurve.dots) {
+          dots.add(new Point(x + point.x * wordScale, y - (point.y * wordScale)));
         }
-        for (Symbols.Point point : (List<Symbols.Point>) wordCurve.glyphPositions) {
-          glyphPositions.add(new Symbols.Point(x + point.x * wordScale, y - (point.y * wordScale)));
+        for (Point point : (List<Point>) wordCurve.glyphPositions) {
+          glyphPositions.add(new Point(x + point.x * wordScale, y - (point.y * wordScale)));
         }
         if (showLetterBorders) {
           for (Object object : glyphPositions) {
-            double position = ((Symbols.Point) object).x;
+            double position = ((Point) object).x;
             canvas.drawLine((float) (position - (borderOvershoot * 0.33)),
-                (float) ((Symbols.Point) object).y + borderOvershoot,
+                (float) ((Point) object).y + borderOvershoot,
                 (float) (position + ((borderOvershoot + rowHeight) * 0.33)),
-                (float) ((Symbols.Point) object).y - (borderOvershoot + rowHeight),
+                (float) ((Point) object).y - (borderOvershoot + rowHeight),
                 paintBorders);
           }
         }
@@ -415,8 +417,8 @@ public class StiefoView extends View {
         }
         if (drawVowelDots) {
           for (Object object : dots) {
-            canvas.drawPoint((float) ((Symbols.Point) object).x,
-                (float) ((Symbols.Point) object).y, paintWord);
+            canvas.drawPoint((float) ((Point) object).x,
+                (float) ((Point) object).y, paintWord);
           }
         }
         // pathWords holds every word drawn so far, so its bounds after the last word cover the
@@ -599,14 +601,14 @@ public class StiefoView extends View {
       // point instead.
       if (listFromSize < listToSize) {
         for (int i = 0; i < listToSize - listFromSize; i++) {
-          bezierPointsFrom.add(new Symbols.Point(bezierPointsFrom.get(listFromSize - 1)));
+          bezierPointsFrom.add(new Point(bezierPointsFrom.get(listFromSize - 1)));
         }
       } else if (listFromSize > listToSize) {
         for (int i = 0; i < listFromSize - listToSize; i++) {
           if (listToSize - 1 >= 0) {
-            bezierPointsTo.add(new Symbols.Point(bezierPointsTo.get(listToSize - 1)));
+            bezierPointsTo.add(new Point(bezierPointsTo.get(listToSize - 1)));
           } else {
-            bezierPointsTo.add(new Symbols.Point(bezierPointsFrom.get(0)));
+            bezierPointsTo.add(new Point(bezierPointsFrom.get(0)));
           }
         }
       }
@@ -620,14 +622,14 @@ public class StiefoView extends View {
       }
       isAnimated = true;
       animator = ValueAnimator.ofObject(
-          new RectEvaluator(new ArrayList(bezierPointsFrom)),
+          new PointListEvaluator(new ArrayList(bezierPointsFrom)),
           bezierPointsFrom, bezierPointsTo
       );
       animator.setDuration(250);
       animator.setInterpolator(new FastOutSlowInInterpolator());
       animator.addUpdateListener(valueAnimator -> {
         bezierPointsAnim.clear();
-        bezierPointsAnim.addAll((List<Symbols.Point>) valueAnimator.getAnimatedValue());
+        bezierPointsAnim.addAll((List<Point>) valueAnimator.getAnimatedValue());
         bitmap = null;
         invalidate();
       });
@@ -654,7 +656,7 @@ public class StiefoView extends View {
   }
 
   public final int getDp(float dp) {
-    return ResultKt.dpToPx(getContext(), dp);
+    return ToolsUtil.dpToPx(getContext(), dp);
   }
 
   public float getLineHeight() {

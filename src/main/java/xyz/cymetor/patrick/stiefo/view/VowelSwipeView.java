@@ -10,7 +10,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import kotlin.ResultKt;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 
 /**
  * Turns a drag that starts inside the view into vowel codes 0 to 10, measured from the start
@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  */
 public class VowelSwipeView extends View {
 
-  public final int unit = ResultKt.dpToPx(getContext(), 45f);
+  public final int unit = ToolsUtil.dpToPx(getContext(), 45f);
   public boolean touchable = true;
   public Runnable runnableTouchStart, runnableTouchUp;
   public boolean isTouchStarted;
