@@ -1,5 +1,6 @@
 package xyz.cymetor.patrick.stiefo.databinding;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -16,11 +19,15 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
+import xyz.cymetor.patrick.stiefo.R;
+
 /**
  * Holds direct references to the views of the settings screen, so callers need no view lookups.
  * Every field is final and is set exactly once, in the constructor.
  */
-public final class FragmentSettingsBinding {
+public final class FragmentSettingsBinding implements ViewBinding {
+  @NonNull private final CoordinatorLayout rootView;
+
   @NonNull public final AppBarLayout appBarSettings;
 
   @NonNull public final MaterialButton buttonSettingsReminder;
@@ -183,6 +190,7 @@ public final class FragmentSettingsBinding {
       @NonNull TextView textSettingsReminder,
       @NonNull MaterialButtonToggleGroup toggleOtherTheme,
       @NonNull MaterialToolbar toolbarSettings) {
+    this.rootView = rootView;
     // The @NonNull marks are annotations only and no check runs here. A null argument is stored as
     // is and fails later, at its first use.
     this.appBarSettings = appBarSettings;
@@ -234,5 +242,339 @@ public final class FragmentSettingsBinding {
     this.textSettingsReminder = textSettingsReminder;
     this.toggleOtherTheme = toggleOtherTheme;
     this.toolbarSettings = toolbarSettings;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_bar_settings;
+      AppBarLayout appBarSettings = ViewBindings.findChildViewById(rootView, id);
+      if (appBarSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.button_settings_reminder;
+      MaterialButton buttonSettingsReminder = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSettingsReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_ask_dotted;
+      ImageView imageSettingsAskDotted = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsAskDotted == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_auto_evaluation;
+      ImageView imageSettingsAutoEvaluation = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsAutoEvaluation == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_backup;
+      ImageView imageSettingsBackup = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsBackup == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_haptic;
+      ImageView imageSettingsHaptic = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsHaptic == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_ignore_progress;
+      ImageView imageSettingsIgnoreProgress = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsIgnoreProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_reminder;
+      ImageView imageSettingsReminder = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_reset_all;
+      ImageView imageSettingsResetAll = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsResetAll == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_show_arrows;
+      ImageView imageSettingsShowArrows = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsShowArrows == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_show_info;
+      ImageView imageSettingsShowInfo = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsShowInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_theme;
+      ImageView imageSettingsTheme = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_use_tflite;
+      ImageView imageSettingsUseTflite = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsUseTflite == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_vertical_guides;
+      ImageView imageSettingsVerticalGuides = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsVerticalGuides == null) {
+        break missingId;
+      }
+
+      id = R.id.image_settings_voice_output;
+      ImageView imageSettingsVoiceOutput = ViewBindings.findChildViewById(rootView, id);
+      if (imageSettingsVoiceOutput == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_other_theme_container;
+      LinearLayout linearOtherThemeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearOtherThemeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_ask_dotted;
+      LinearLayout linearSettingsAskDotted = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsAskDotted == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_auto_evaluation;
+      LinearLayout linearSettingsAutoEvaluation = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsAutoEvaluation == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_backup;
+      LinearLayout linearSettingsBackup = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsBackup == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_container;
+      LinearLayout linearSettingsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_haptic;
+      LinearLayout linearSettingsHaptic = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsHaptic == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_ignore_progress;
+      LinearLayout linearSettingsIgnoreProgress = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsIgnoreProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_reminder;
+      LinearLayout linearSettingsReminder = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_reset_all;
+      LinearLayout linearSettingsResetAll = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsResetAll == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_show_arrows;
+      LinearLayout linearSettingsShowArrows = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsShowArrows == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_show_info;
+      LinearLayout linearSettingsShowInfo = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsShowInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_show_streak;
+      LinearLayout linearSettingsShowStreak = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsShowStreak == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_use_tflite;
+      LinearLayout linearSettingsUseTflite = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsUseTflite == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_vertical_guides;
+      LinearLayout linearSettingsVerticalGuides = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsVerticalGuides == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_settings_voice_output;
+      LinearLayout linearSettingsVoiceOutput = ViewBindings.findChildViewById(rootView, id);
+      if (linearSettingsVoiceOutput == null) {
+        break missingId;
+      }
+
+      id = R.id.partial_option_german;
+      View partialOptionGerman = ViewBindings.findChildViewById(rootView, id);
+      if (partialOptionGerman == null) {
+        break missingId;
+      }
+      PartialOptionGermanBinding binding_partialOptionGerman = PartialOptionGermanBinding.bind(
+          partialOptionGerman, R.id.image_option_german, R.id.switch_option_german);
+
+      id = R.id.partial_option_left_steno;
+      View partialOptionLeftSteno = ViewBindings.findChildViewById(rootView, id);
+      if (partialOptionLeftSteno == null) {
+        break missingId;
+      }
+      PartialOptionGermanBinding binding_partialOptionLeftSteno = PartialOptionGermanBinding.bind(
+          partialOptionLeftSteno, R.id.image_option_left_steno, R.id.switch_option_left_steno);
+
+      id = R.id.partial_option_transition;
+      View partialOptionTransition = ViewBindings.findChildViewById(rootView, id);
+      if (partialOptionTransition == null) {
+        break missingId;
+      }
+      PartialOptionGermanBinding binding_partialOptionTransition = PartialOptionGermanBinding.bind(
+          partialOptionTransition, R.id.image_option_transition, R.id.switch_option_transition);
+
+      id = R.id.scroll_horiz_other_theme;
+      HorizontalScrollView scrollHorizOtherTheme = ViewBindings.findChildViewById(rootView, id);
+      if (scrollHorizOtherTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_settings;
+      NestedScrollView scrollSettings = ViewBindings.findChildViewById(rootView, id);
+      if (scrollSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.slider_settings_exercise_steps;
+      Slider sliderSettingsExerciseSteps = ViewBindings.findChildViewById(rootView, id);
+      if (sliderSettingsExerciseSteps == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_ask_dotted;
+      MaterialSwitch switchSettingsAskDotted = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsAskDotted == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_auto_evaluation;
+      MaterialSwitch switchSettingsAutoEvaluation = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsAutoEvaluation == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_haptic;
+      MaterialSwitch switchSettingsHaptic = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsHaptic == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_reminder;
+      MaterialSwitch switchSettingsReminder = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_show_arrows;
+      MaterialSwitch switchSettingsShowArrows = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsShowArrows == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_show_info;
+      MaterialSwitch switchSettingsShowInfo = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsShowInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_show_streak;
+      MaterialSwitch switchSettingsShowStreak = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsShowStreak == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_use_tflite;
+      MaterialSwitch switchSettingsUseTflite = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsUseTflite == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_vertical_guides;
+      MaterialSwitch switchSettingsVerticalGuides = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsVerticalGuides == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_voice_output;
+      MaterialSwitch switchSettingsVoiceOutput = ViewBindings.findChildViewById(rootView, id);
+      if (switchSettingsVoiceOutput == null) {
+        break missingId;
+      }
+
+      id = R.id.text_settings_reminder;
+      TextView textSettingsReminder = ViewBindings.findChildViewById(rootView, id);
+      if (textSettingsReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle_other_theme;
+      MaterialButtonToggleGroup toggleOtherTheme = ViewBindings.findChildViewById(rootView, id);
+      if (toggleOtherTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_settings;
+      MaterialToolbar toolbarSettings = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarSettings == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((CoordinatorLayout) rootView, appBarSettings,
+          buttonSettingsReminder, imageSettingsAskDotted, imageSettingsAutoEvaluation,
+          imageSettingsBackup, imageSettingsHaptic, imageSettingsIgnoreProgress,
+          imageSettingsReminder, imageSettingsResetAll, imageSettingsShowArrows,
+          imageSettingsShowInfo, imageSettingsTheme, imageSettingsUseTflite,
+          imageSettingsVerticalGuides, imageSettingsVoiceOutput, linearOtherThemeContainer,
+          linearSettingsAskDotted, linearSettingsAutoEvaluation, linearSettingsBackup,
+          linearSettingsContainer, linearSettingsHaptic, linearSettingsIgnoreProgress,
+          linearSettingsReminder, linearSettingsResetAll, linearSettingsShowArrows,
+          linearSettingsShowInfo, linearSettingsShowStreak, linearSettingsUseTflite,
+          linearSettingsVerticalGuides, linearSettingsVoiceOutput, binding_partialOptionGerman,
+          binding_partialOptionLeftSteno, binding_partialOptionTransition, scrollHorizOtherTheme,
+          scrollSettings,          sliderSettingsExerciseSteps, switchSettingsAskDotted, switchSettingsAutoEvaluation,
+          switchSettingsHaptic, switchSettingsReminder, switchSettingsShowArrows,
+          switchSettingsShowInfo, switchSettingsShowStreak, switchSettingsUseTflite,
+          switchSettingsVerticalGuides, switchSettingsVoiceOutput, textSettingsReminder,
+          toggleOtherTheme, toolbarSettings);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

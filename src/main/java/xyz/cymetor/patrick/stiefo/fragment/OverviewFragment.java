@@ -12,27 +12,27 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.emoji2.text.MetadataRepo;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.color.ColorRoles;
 import com.google.android.material.snackbar.Snackbar;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.NavMainDirections;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentOverviewBinding;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
 import xyz.cymetor.patrick.stiefo.util.ReminderUtil;
 import xyz.cymetor.patrick.stiefo.util.StreakUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 
 public class OverviewFragment extends BaseFragment implements View.OnClickListener {
 
   public MainActivity activity;
-  public MetadataRepo dialogUtilStreak;
+  public DialogUtil dialogUtilStreak;
   /**
    * Null between onDestroyView and the next onCreateView.
    */
@@ -119,7 +119,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 
     // STREAK DIALOG
 
-    dialogUtilStreak = new MetadataRepo(activity, "streak");
+    dialogUtilStreak = new DialogUtil(activity, "streak");
 
     // STREAK AND REMINDER SETTINGS
 
@@ -129,7 +129,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
       binding.chipOverviewStreak.setTypeface(
           ResourcesCompat.getFont(activity, R.font.jost_medium)
       );
-      ColorRoles colors = ResultKt.getHarmonizedRoles(
+      ColorRoles colors = ToolsUtil.getHarmonizedRoles(
           activity, ActivityCompat.getColor(activity, R.color.streak)
       );
       binding.chipOverviewStreak.setChipIconTint(ColorStateList.valueOf(colors.getAccent()));
@@ -411,7 +411,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
     } else if (id == R.id.button_overview_reminder_settings) {
       // Opening settings from the reminder card also dismisses that card for good.
       getSharedPrefs().edit().putInt("streak_reminder_state", 2).apply();
-      activity.navigateToFragment(ResultKt.actionGlobalSettings(), false);
+      activity.navigateToFragment(NavMainDirections.actionGlobalSettings(), false);
     } else if (id == R.id.button_overview_reminder_hide) {
       binding.cardOverviewReminder.setVisibility(View.GONE);
       // Same state as opening settings, so the card stays hidden.

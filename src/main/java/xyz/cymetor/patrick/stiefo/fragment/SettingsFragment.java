@@ -1,5 +1,6 @@
 package xyz.cymetor.patrick.stiefo.fragment;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Vibrator;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -20,48 +20,40 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
-import androidx.fragment.app.Fragment$$ExternalSyntheticLambda0;
-import androidx.fragment.app.Fragment$10;
-import androidx.fragment.app.Fragment$7;
-import androidx.fragment.app.Fragment$9;
-import androidx.fragment.app.FragmentManager$FragmentIntentSenderContract;
+import androidx.core.os.LocaleListCompat;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import com.android.billingclient.api.zzay;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.color.DynamicColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.MaterialTimePicker$Builder;
+import com.google.android.material.timepicker.TimeFormat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.ResultKt;
 
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentSettingsBinding;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda0;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda1;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda2;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.HapticUtil;
 import xyz.cymetor.patrick.stiefo.util.ReminderUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
-import xyz.cymetor.patrick.stiefo.view.FormattedTextView$$ExternalSyntheticLambda3;
 import xyz.cymetor.patrick.stiefo.view.SelectionCardView;
 
 /**
@@ -81,13 +73,13 @@ public class SettingsFragment extends BaseFragment implements
   public MainActivity activity;
   public ReminderUtil reminderUtil;
   /**
-   * The built dialog is kept in mRootNode, and saveState and showIfWasShown carry its open state
+   * The built dialog is kept in dialog, and saveState and showIfWasShown carry its open state
    * across recreation.
    */
-  public MetadataRepo dialogUtilIgnoreProgress;
-  public MetadataRepo dialogUtilReset;
+  public DialogUtil dialogUtilIgnoreProgress;
+  public DialogUtil dialogUtilReset;
   public TextToSpeech tts;
-  public Fragment$10 requestPermissionLauncher;
+  public ActivityResultLauncher<String> requestPermissionLauncher;
 
   @Override
   public View onCreateView(
@@ -131,8 +123,6 @@ public class SettingsFragment extends BaseFragment implements
 
     // ask for notification permission
 
-    FragmentManager$FragmentIntentSenderContract contract
-        = new FragmentManager$FragmentIntentSenderContract(1);
     // On grant, checking the switch runs onCheckedChanged, which now finds the permission and
     // enables the reminder. The result can arrive after onDestroyView, hence the binding check. A
     // denial shows a retry snackbar only from API 33, where the runtime notification permission
@@ -145,34 +135,19 @@ public class SettingsFragment extends BaseFragment implements
       }
       else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         Snackbar snackbar = Snackbar.make(
-            (CoordinatorLayout) activity.binding.mEmojiCharArray,
+            activity.binding.getRoot(),
             activity.getString(R.string.msg_notification_permission_denied),
             Snackbar.LENGTH_LONG
         );
-        snackbar.setAction(R.string.action_retry, view1 -> requestPermissionLauncher.launch$1());
+        snackbar.setAction(R.string.action_retry, view1 -> requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS));
         snackbar.show();
       }
     };
-    Fragment$7 registryProvider = new Fragment$7(this);
-    // Registration is only allowed while mState is at most 1; after that it throws.
-    if (mState > 1) {
-      throw new IllegalStateException("Fragment " + this
-          + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-    }
-    AtomicReference reference = new AtomicReference<>();
-    Fragment$9 preAttachedListener = new Fragment$9(
-        this, registryProvider, reference, contract, callback
+    // Registration is only allowed until the fragment is created; the view is created while it
+    // still is.
+    requestPermissionLauncher = registerForActivityResult(
+        new ActivityResultContracts.RequestPermission(), callback
     );
-    // With mState at least 0 the listener runs right away; otherwise it waits in
-    // mOnPreAttachedListeners.
-    if (mState >= 0) {
-      preAttachedListener.onPreAttached();
-    } else {
-      mOnPreAttachedListeners.add(preAttachedListener);
-    }
-    // The launcher shares reference and contract with the listener above, so both must be built
-    // from the same objects.
-    requestPermissionLauncher = new Fragment$10(this, reference, contract, 0);
 
     // populate views and listeners
 
@@ -187,7 +162,7 @@ public class SettingsFragment extends BaseFragment implements
       if (id == R.id.action_feedback) {
         activity.showFeedbackBottomSheet();
       } else if (id == R.id.action_recommend) {
-        NavUtils.share(activity, activity.getString(R.string.msg_recommend));
+        ResUtil.share(activity, activity.getString(R.string.msg_recommend));
       } else if (id == R.id.action_about) {
         activity.navigateToFragment(
             new ActionOnlyNavDirections(R.id.action_settings_to_about), false
@@ -203,7 +178,7 @@ public class SettingsFragment extends BaseFragment implements
         .setOnClickListener(view1 -> binding.partialOptionGerman.switchOptionGerman
             .setChecked(!binding.partialOptionGerman.switchOptionGerman.isChecked()));
     // The German switch takes its state from the current locale rather than from a preference.
-    binding.partialOptionGerman.switchOptionGerman.setChecked(ResultKt.isLocaleGerman());
+    binding.partialOptionGerman.switchOptionGerman.setChecked(ToolsUtil.isLocaleGerman());
 
     // jump all drawables to current state:
     // without this the vector drawable might play the animation while just entering
@@ -258,11 +233,11 @@ public class SettingsFragment extends BaseFragment implements
       // theme style.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && themeId == -1) {
         colorPrimaryContainer = ActivityCompat.getColor(activity,
-            ResultKt.isDarkModeActive(activity)
+            ToolsUtil.isDarkModeActive(activity)
                 ? android.R.color.system_accent1_700
                 : android.R.color.system_accent1_100);
       } else {
-        colorPrimaryContainer = NavUtils.getColorAttr(
+        colorPrimaryContainer = ResUtil.getColorAttr(
             new ContextThemeWrapper(activity, styleId), R.attr.colorPrimaryContainer);
       }
       selectionCard.setCardBackgroundColor(colorPrimaryContainer);
@@ -314,15 +289,15 @@ public class SettingsFragment extends BaseFragment implements
       if (isDynamicColorAvailable && themeId == -1) {
         MaterialDivider divider = new MaterialDivider(activity, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-            ResultKt.dpToPx(activity, 1),
-            ResultKt.dpToPx(activity, 40)
+            ToolsUtil.dpToPx(activity, 1),
+            ToolsUtil.dpToPx(activity, 40)
         );
-        int marginStart = ResultKt.isLayoutRtl(activity)
-            ? ResultKt.dpToPx(activity, 8)
-            : ResultKt.dpToPx(activity, 4);
-        int marginEnd = ResultKt.isLayoutRtl(activity)
-            ? ResultKt.dpToPx(activity, 4)
-            : ResultKt.dpToPx(activity, 8);
+        int marginStart = ToolsUtil.isLayoutRtl(activity)
+            ? ToolsUtil.dpToPx(activity, 8)
+            : ToolsUtil.dpToPx(activity, 4);
+        int marginEnd = ToolsUtil.isLayoutRtl(activity)
+            ? ToolsUtil.dpToPx(activity, 4)
+            : ToolsUtil.dpToPx(activity, 8);
         params.setMargins(marginStart, 0, marginEnd, 0);
         params.gravity = Gravity.CENTER_VERTICAL;
         divider.setLayoutParams(params);
@@ -356,9 +331,9 @@ public class SettingsFragment extends BaseFragment implements
     }
     // The initial check happens before the listener is added, so opening the screen does not
     // restart the activity.
-    binding.toggleOtherTheme.checkInternal(buttonCheckedId, true);
+    binding.toggleOtherTheme.check(buttonCheckedId);
 
-    binding.toggleOtherTheme.onButtonCheckedListeners.add((checkedId, isChecked) -> {
+    binding.toggleOtherTheme.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
       // Only the newly checked button acts and the event for the button losing its check is
       // ignored, so each change writes and restarts once.
       if (isChecked) {
@@ -409,7 +384,7 @@ public class SettingsFragment extends BaseFragment implements
     binding.switchSettingsHaptic.jumpDrawablesToCurrentState();
     // The haptic row is hidden on devices without a vibrator.
     binding.linearSettingsHaptic.setVisibility(
-        ((Vibrator) activity.hapticUtil.zzb_2).hasVibrator() ? View.VISIBLE : View.GONE);
+        activity.hapticUtil.hasVibrator() ? View.VISIBLE : View.GONE);
     binding.textSettingsReminder.setText(getString(R.string.settings_reminder_time,
         getSharedPrefs().getString("reminder_time", "14:00")));
     // a reminder without notification permission gets disabled
@@ -477,7 +452,7 @@ public class SettingsFragment extends BaseFragment implements
 
     // initialize dialogs
 
-    dialogUtilIgnoreProgress = new MetadataRepo(activity, "ignore_progress");
+    dialogUtilIgnoreProgress = new DialogUtil(activity, "ignore_progress");
     // The eight labels, the eight keys below and switch cases 0 to 7 must stay in the same order,
     // since the dialog reports a row only by its index.
     int stringIdx = 0;
@@ -510,7 +485,7 @@ public class SettingsFragment extends BaseFragment implements
         "ignore_progress_suffixes_write", false);
 
     MaterialAlertDialogBuilder ignoreProgressBuilder = new MaterialAlertDialogBuilder(
-        (MainActivity) dialogUtilIgnoreProgress.mMetadataList,
+        dialogUtilIgnoreProgress.activity,
         R.style.ThemeOverlay_Stiefo_AlertDialog
     );
     ignoreProgressBuilder
@@ -551,18 +526,16 @@ public class SettingsFragment extends BaseFragment implements
             });
     ignoreProgressBuilder.setPositiveButton(
         R.string.action_close,
-        new DialogUtil$$ExternalSyntheticLambda1(dialogUtilIgnoreProgress, 1)
+        (dialog, which) -> performHapticClick()
     );
-    ignoreProgressBuilder.setOnCancelListener(
-        new DialogUtil$$ExternalSyntheticLambda2(dialogUtilIgnoreProgress, 1)
-    );
+    ignoreProgressBuilder.setOnCancelListener(dialog -> dialogUtilIgnoreProgress.dismiss());
     // The dialog must be assigned before showIfWasShown gets the saved state.
-    dialogUtilIgnoreProgress.mRootNode = ignoreProgressBuilder.create();
+    dialogUtilIgnoreProgress.dialog = ignoreProgressBuilder.create();
     dialogUtilIgnoreProgress.showIfWasShown(savedInstanceState);
 
-    dialogUtilReset = new MetadataRepo(activity, "reset");
+    dialogUtilReset = new DialogUtil(activity, "reset");
     MaterialAlertDialogBuilder resetBuilder = new MaterialAlertDialogBuilder(
-        (MainActivity) dialogUtilReset.mMetadataList,
+        dialogUtilReset.activity,
         R.style.ThemeOverlay_Stiefo_AlertDialog_Caution
     );
     resetBuilder
@@ -570,16 +543,23 @@ public class SettingsFragment extends BaseFragment implements
         .setMessage(R.string.msg_reset_all_description);
     resetBuilder.setPositiveButton(
         R.string.action_reset,
-        new DialogUtil$$ExternalSyntheticLambda0(
-            dialogUtilReset, new Fragment$$ExternalSyntheticLambda0(18, this), 1
-        )
+        (dialog, which) -> {
+          performHapticClick();
+          // Progress and the ignore flags of all eight exercises go back to their defaults.
+          SharedPreferences.Editor editor = getSharedPrefs().edit();
+          for (String exercise : new String[] {"glyphs_read", "glyphs_write", "vowels_read",
+              "vowels_write", "briefs_read", "briefs_write", "suffixes_read", "suffixes_write"}) {
+            editor.remove("memory_" + exercise).remove("ignore_progress_" + exercise);
+          }
+          editor.apply();
+        }
     );
     resetBuilder.setNegativeButton(
         R.string.action_cancel,
-        new DialogUtil$$ExternalSyntheticLambda1(dialogUtilReset, 2)
+        (dialog, which) -> performHapticClick()
     );
-    resetBuilder.setOnCancelListener(new DialogUtil$$ExternalSyntheticLambda2(dialogUtilReset, 2));
-    dialogUtilReset.mRootNode = resetBuilder.create();
+    resetBuilder.setOnCancelListener(dialog -> dialogUtilReset.dismiss());
+    dialogUtilReset.dialog = resetBuilder.create();
     dialogUtilReset.showIfWasShown(savedInstanceState);
 
     // set click listeners
@@ -679,7 +659,9 @@ public class SettingsFragment extends BaseFragment implements
       // The lambda receiving isChecked runs 300 ms later on the main looper, after the icon
       // animation has started.
       new Handler(Looper.getMainLooper()).postDelayed(
-          new FormattedTextView$$ExternalSyntheticLambda3(1, isChecked), 300L
+          () -> AppCompatDelegate.setApplicationLocales(isChecked
+              ? LocaleListCompat.forLanguageTags("de")
+              : LocaleListCompat.getEmptyLocaleList()), 300L
       );
     } else if (id == R.id.switch_option_transition) {
       ViewUtil.startIcon(binding.partialOptionTransition.imageOptionGerman);
@@ -710,9 +692,9 @@ public class SettingsFragment extends BaseFragment implements
           .edit()
           .putBoolean("haptic", isChecked)
           .apply();
-      zzay hapticUtil = activity.hapticUtil;
+      HapticUtil hapticUtil = activity.hapticUtil;
       // Haptics stay off on devices without a vibrator even when the switch is on.
-      hapticUtil.zza = isChecked && ((Vibrator) hapticUtil.zzb_2).hasVibrator();
+      hapticUtil.setEnabled(isChecked && hapticUtil.hasVibrator());
     } else if (id == R.id.switch_settings_reminder) {
       ViewUtil.startIcon(binding.imageSettingsReminder);
       // Without permission the switch is reverted first. That nested change runs this method with
@@ -724,7 +706,7 @@ public class SettingsFragment extends BaseFragment implements
           binding.buttonSettingsReminder.setEnabled(true);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           binding.switchSettingsReminder.setChecked(false);
-          requestPermissionLauncher.launch$1();
+          requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else {
           binding.switchSettingsReminder.setChecked(false);
         }
@@ -865,24 +847,13 @@ public class SettingsFragment extends BaseFragment implements
       } catch (ParseException e) {
         Log.e("SettingsFragment", "openTimePicker: " + e);
       }
-      MaterialTimePicker$Builder builder = new MaterialTimePicker$Builder();
-      builder.setTimeFormat();
-      builder.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-      builder.setMinute(calendar.get(Calendar.MINUTE));
-      builder.inputMode = 0;
-      builder.overrideThemeResId = R.style.ThemeOverlay_Stiefo_TimePicker;
-      MaterialTimePicker picker = new MaterialTimePicker();
-      Bundle pickerArgs = new Bundle();
-      pickerArgs.putParcelable("TIME_PICKER_TIME_MODEL", builder.time);
-      Integer inputMode = builder.inputMode;
-      if (inputMode != null) {
-        pickerArgs.putInt("TIME_PICKER_INPUT_MODE", inputMode);
-      }
-      pickerArgs.putInt("TIME_PICKER_TITLE_RES", 0);
-      pickerArgs.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-      pickerArgs.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-      pickerArgs.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", builder.overrideThemeResId);
-      picker.setArguments(pickerArgs);
+      MaterialTimePicker picker = new MaterialTimePicker.Builder()
+          .setTimeFormat(TimeFormat.CLOCK_24H)
+          .setHour(calendar.get(Calendar.HOUR_OF_DAY))
+          .setMinute(calendar.get(Calendar.MINUTE))
+          .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+          .setTheme(R.style.ThemeOverlay_Stiefo_TimePicker)
+          .build();
       picker.show(activity.getSupportFragmentManager(), "time");
       picker.addOnPositiveButtonClickListener(v1 -> {
         activity.performHapticClick();

@@ -1,10 +1,42 @@
 package xyz.cymetor.patrick.stiefo.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.google.android.material.color.ColorRoles;
+import com.google.android.material.color.MaterialColors;
+
+import java.util.Locale;
 
 public class ToolsUtil {
 
   public static int dpToPx(Context context, float dp) {
     return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+  }
+
+  public static int getColorAttr(Context context, int resId) {
+    return ResUtil.getColorAttr(context, resId);
+  }
+
+  /**
+   * The roles of a fixed color, shifted towards the theme's primary color.
+   */
+  public static ColorRoles getHarmonizedRoles(Context context, int color) {
+    return MaterialColors.getColorRoles(context, MaterialColors.harmonizeWithPrimary(context, color));
+  }
+
+  public static boolean isDarkModeActive(Context context) {
+    int uiMode = context.getResources().getConfiguration().uiMode;
+    return (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+  }
+
+  public static boolean isLayoutRtl(Context context) {
+    return context.getResources().getConfiguration().getLayoutDirection()
+        == View.LAYOUT_DIRECTION_RTL;
+  }
+
+  public static boolean isLocaleGerman() {
+    return Locale.getDefault().getLanguage().equals(Locale.GERMAN.getLanguage());
   }
 }
