@@ -3,6 +3,7 @@ package xyz.cymetor.patrick.stiefo.util;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class ViewUtil {
    * Returns true at most once per CLICK_DISABLED_DURATION for an id, and counts that as its click.
    */
   public boolean isClickEnabled(int id) {
-    long now = System.currentTimeMillis();
+    long now = SystemClock.elapsedRealtime();
     Long last = lastClicks.get(id);
     if (last != null && now - last < CLICK_DISABLED_DURATION) {
       return false;

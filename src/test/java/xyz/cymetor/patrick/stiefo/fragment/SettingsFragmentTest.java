@@ -1,0 +1,102 @@
+package xyz.cymetor.patrick.stiefo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.slider.Slider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import xyz.cymetor.patrick.stiefo.AppTest;
+import xyz.cymetor.patrick.stiefo.R;
+import xyz.cymetor.patrick.stiefo.activity.MainActivity;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest extends AppTest {
+
+  private void openSettings() {
+    start();
+    activity().navigateToFragment(OverviewFragmentDirections.actionGlobalSettings(), true);
+    idle();
+  }
+
+  @Test
+  public void everyRowWritesItsKey() {
+    openSettings();
+    Object[][] rows = {
+        {R.id.partial_option_transition, "use_sliding_transition", false},
+        {R.id.linear_settings_show_info, "show_info", true},
+        {R.id.linear_settings_show_streak, "show_streak", true},
+        {R.id.partial_option_left_steno, "left_steno", false},
+        {R.id.linear_settings_haptic, "haptic", false},
+        {R.id.linear_settings_vertical_guides, "show_vertical_guides", false},
+        {R.id.linear_settings_show_arrows, "show_arrows", true},
+        {R.id.linear_settings_use_tflite, "use_tflite", false},
+        {R.id.linear_settings_auto_evaluation, "auto_evaluation", true},
+        {R.id.linear_settings_ask_dotted, "ask_dotted", true},
+    };
+    for (Object[] row : rows) {
+      tap((int) row[0]);
+      assertEquals((String) row[1], !(boolean) row[2],
+          prefs().getBoolean((String) row[1], (boolean) row[2]));
+    }
+    assertFalse(activity().hapticUtil.hasVibrator() && !prefs().getBoolean("haptic", false));
+
+    Slider slider = view(R.id.slider_settings_exercise_steps);
+    assertEquals(15, slider.getValue(), 0);
+
+    // the language row applies German as the app language after the icon animation
+    tap(R.id.partial_option_german);
+    idleFor(300);
+    assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    tap(R.id.partial_option_german);
+    idleFor(300);
+    assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty());
+  }
+
+  @Test
+  public void resetAllClearsEveryExercise() {
+    prefs().edit().putInt("memory_glyphs_write", 7).putBoolean("ignore_progress_briefs_read", true)
+        .putInt("streak", 3).apply();
+    openSettings();
+    tap(R.id.linear_settings_reset_all);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertFalse(prefs().contains("memory_glyphs_write"));
+    assertFalse(prefs().contains("ignore_progress_briefs_read"));
+    assertEquals(3, prefs().getInt("streak", 0));
+  }
+
+  @Test
+  public void themeCardAndModeRestartIntoTheChoice() {
+    openSettings();
+    MainActivity before = activity();
+    ViewGroup cards = view(R.id.linear_other_theme_container);
+    // dynamic colors come first, then a divider, then red
+    cards.getChildAt(2).performClick();
+    idleFor(200);
+    assertEquals("red", prefs().getString("app_theme", ""));
+    assertNotEquals(before, activity());
+    assertEquals(0xFFA8322D, ResUtil.getColorAttr(activity(), R.attr.colorPrimary));
+    assertEquals(R.id.settingsFragment, destination());
+
+    tap(R.id.button_other_theme_dark);
+    idleFor(200);
+    assertEquals(2, prefs().getInt("mode", -1));
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+  }
+}

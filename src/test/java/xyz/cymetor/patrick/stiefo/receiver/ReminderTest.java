@@ -1,0 +1,95 @@
+package xyz.cymetor.patrick.stiefo.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import xyz.cymetor.patrick.stiefo.AppTest;
+import xyz.cymetor.patrick.stiefo.R;
+import xyz.cymetor.patrick.stiefo.fragment.OverviewFragmentDirections;
+import xyz.cymetor.patrick.stiefo.util.StreakUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest extends AppTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private ShadowAlarmManager alarms() {
+    return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+  }
+
+  private void openSettings() {
+    start();
+    activity().navigateToFragment(OverviewFragmentDirections.actionGlobalSettings(), true);
+    idle();
+  }
+
+  @Test
+  public void reminderNeedsPermission() {
+    openSettings();
+    tap(R.id.linear_settings_reminder);
+    assertFalse(((MaterialSwitch) view(R.id.switch_settings_reminder)).isChecked());
+    assertFalse(prefs().getBoolean("reminder", false));
+    assertNull(alarms().getNextScheduledAlarm());
+  }
+
+  @Test
+  public void reminderWithPermissionIsScheduled() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    prefs().edit().putString("reminder_time", "07:30").apply();
+    openSettings();
+    tap(R.id.linear_settings_reminder);
+    assertTrue(prefs().getBoolean("reminder", false));
+    Calendar alarm = Calendar.getInstance();
+    alarm.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
+    assertEquals(7, alarm.get(Calendar.HOUR_OF_DAY));
+    assertEquals(30, alarm.get(Calendar.MINUTE));
+    assertTrue(alarm.getTimeInMillis() > System.currentTimeMillis());
+
+    // the overview does not offer the reminder card once the reminder is on
+    prefs().edit().putInt("streak_reminder_state", 1).apply();
+    activity().navigateUp();
+    idle();
+    assertEquals(2, prefs().getInt("streak_reminder_state", 0));
+  }
+
+  @Test
+  public void receiversNotifyAndPostpone() {
+    prefs().edit().putBoolean("reminder", true)
+        .putInt("streak", 3).putLong("streak_last_day", StreakUtil.getToday()).apply();
+    new ReminderReceiver().onReceive(app, new Intent(app, ReminderReceiver.class));
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    Notification notification = shadowOf(manager).getNotification(1);
+    assertEquals("Keep your streak of 3 days!",
+        notification.extras.getString(Notification.EXTRA_TEXT));
+    assertEquals(2, notification.actions.length);
+    // rescheduled for the next day
+    long next = alarms().getNextScheduledAlarm().triggerAtTime;
+    assertTrue(next > System.currentTimeMillis());
+
+    new ReminderActionDelayReceiver().onReceive(app, new Intent());
+    assertEquals(0, shadowOf(manager).size());
+    long delayed = alarms().getNextScheduledAlarm().triggerAtTime;
+    assertEquals(System.currentTimeMillis() + 3_600_000, delayed, 60_000);
+  }
+}
