@@ -12,8 +12,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -23,7 +21,9 @@ import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentBackupBinding;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
 import xyz.cymetor.patrick.stiefo.util.PrefsUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 
 public class BackupFragment extends BaseFragment implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
   }
 
   public MainActivity activity;
-  public MetadataRepo dialogUtilRestore;
+  public DialogUtil dialogUtilRestore;
   public String restoreChanges;
   public FragmentBackupBinding binding;
 
@@ -99,7 +99,7 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
     if (savedInstanceState != null) {
       restoreChanges = savedInstanceState.getString("restore_changes");
     }
-    dialogUtilRestore = new MetadataRepo(activity, "restore");
+    dialogUtilRestore = new DialogUtil(activity, "restore");
     dialogUtilRestore.createAction(
         getString(R.string.msg_backup_restore),
         getString(R.string.msg_backup_restore_description, restoreChanges != null ? restoreChanges : ""),
@@ -153,7 +153,7 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
       String code = activity.prefsUtil.getBackupCode();
       // An empty code means there is no progress to share.
       if (!code.isEmpty()) {
-        NavUtils.share(activity, code);
+        ResUtil.share(activity, code);
       } else {
         activity.showSnackbar(R.string.msg_backup_no_progress);
       }

@@ -12,14 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.NavUtils;
-import androidx.core.view.PointerIconCompat;
-import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.MetadataRepo;
 
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -27,31 +22,20 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.zzaf;
-import com.android.billingclient.api.zzay;
-import com.android.billingclient.api.zzh;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.CalendarStyle;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
-
-import kotlin.ResultKt$$ExternalSyntheticCheckNotZero0;
-
-import kotlinx.coroutines.internal.Symbol;
-
-import org.json.JSONObject;
 
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
-import xyz.cymetor.patrick.stiefo.view.FormattedTextView;
+import xyz.cymetor.patrick.stiefo.databinding.FragmentPurchaseBinding;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.HapticUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
 
 public class PurchaseFragment extends BaseFragment
     implements PurchasesUpdatedListener {
@@ -59,59 +43,17 @@ public class PurchaseFragment extends BaseFragment
   private final static String TAG = PurchaseFragment.class.getSimpleName();
 
   public MainActivity activity;
-  public CalendarStyle binding;
-  public MetadataRepo dialogSupport;
-  public BillingClientImpl billingClient;
+  public FragmentPurchaseBinding binding;
+  public DialogUtil dialogSupport;
+  public BillingClient billingClient;
   public String buttonStateUnlock, buttonStateSupport;
 
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
   ) {
-    View view = inflater.inflate(R.layout.fragment_purchase, container, false);
-    int missingId = R.id.app_bar_purchase;
-    AppBarLayout appBar = (AppBarLayout) NavUtils.findChildViewById(view, R.id.app_bar_purchase);
-    if (appBar != null) {
-      missingId = R.id.button_purchase;
-      MaterialButton buttonPurchase =
-          (MaterialButton) NavUtils.findChildViewById(view, R.id.button_purchase);
-      if (buttonPurchase != null) {
-        missingId = R.id.button_support;
-        MaterialButton buttonSupport =
-            (MaterialButton) NavUtils.findChildViewById(view, R.id.button_support);
-        if (buttonSupport != null) {
-          missingId = R.id.constraint_purchase;
-          ConstraintLayout constraint =
-              (ConstraintLayout) NavUtils.findChildViewById(view, R.id.constraint_purchase);
-          if (constraint != null) {
-            missingId = R.id.formatted_purchase_info;
-            FormattedTextView formattedInfo =
-                (FormattedTextView) NavUtils.findChildViewById(view, R.id.formatted_purchase_info);
-            if (formattedInfo != null) {
-              missingId = R.id.scroll_purchase;
-              NestedScrollView scroll =
-                  (NestedScrollView) NavUtils.findChildViewById(view, R.id.scroll_purchase);
-              if (scroll != null) {
-                missingId = R.id.toolbar_purchase;
-                MaterialToolbar toolbar =
-                    (MaterialToolbar) NavUtils.findChildViewById(view, R.id.toolbar_purchase);
-                if (toolbar != null) {
-                  CoordinatorLayout root = (CoordinatorLayout) view;
-                  binding = new CalendarStyle(
-                      root, appBar, buttonPurchase, buttonSupport, constraint, formattedInfo,
-                      scroll, toolbar, 3
-                  );
-                  return root;
-                }
-              }
-            }
-          }
-        }
-      }
-    }
-    throw new NullPointerException(
-        "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId))
-    );
+    binding = FragmentPurchaseBinding.inflate(inflater, container, false);
+    return binding.getRoot();
   }
 
   @Override
@@ -121,13 +63,13 @@ public class PurchaseFragment extends BaseFragment
     // SYSTEM BARS
 
     SystemBarBehavior systemBarBehavior = new SystemBarBehavior(activity);
-    systemBarBehavior.appBarLayout = (AppBarLayout) binding.selectedDay;
-    systemBarBehavior.setContainer((ConstraintLayout) binding.selectedYear);
+    systemBarBehavior.appBarLayout = binding.appBarPurchase;
+    systemBarBehavior.setContainer(binding.constraintPurchase);
     systemBarBehavior.setUp();
 
     // SCROLL
 
-    new ScrollBehavior().setUpScroll((AppBarLayout) binding.selectedDay, null, false);
+    new ScrollBehavior().setUpScroll(binding.appBarPurchase, null, false);
 
     // ARGUMENTS
 
@@ -136,10 +78,10 @@ public class PurchaseFragment extends BaseFragment
 
     // TOP APP BAR
 
-    ((MaterialToolbar) binding.rangeFill).setNavigationOnClickListener(
+    binding.toolbarPurchase.setNavigationOnClickListener(
         getNavigationOnClickListener()
     );
-    ((MaterialToolbar) binding.rangeFill).setOnMenuItemClickListener(item -> {
+    binding.toolbarPurchase.setOnMenuItemClickListener(item -> {
       if (item.getItemId() == R.id.action_contact) {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(
@@ -155,13 +97,13 @@ public class PurchaseFragment extends BaseFragment
       performHapticClick();
       return true;
     });
-    NavUtils.tintMenuIcons(activity, ((MaterialToolbar) binding.rangeFill).getMenu());
+    ResUtil.tintMenuIcons(activity, binding.toolbarPurchase.getMenu());
 
     // SUPPORT DIALOG
 
-    dialogSupport = new MetadataRepo(activity, "support");
+    dialogSupport = new DialogUtil(activity, "support");
 
-    String htmlRaw = NavUtils.getRawText(activity, R.raw.purchase_support);
+    String htmlRaw = ResUtil.getRawText(activity, R.raw.purchase_support);
     String html = htmlRaw.replaceAll(
         "PRICE_SUPPORT",
         Matcher.quoteReplacement(getSharedPrefs().getString("price_support", "13,99\u20ac"))
@@ -175,15 +117,15 @@ public class PurchaseFragment extends BaseFragment
               getProductDetailsParams("unlock_support");
           billingClient.queryProductDetailsAsync(
               queryProductDetailsParams, (billingResult, productDetailsList) -> {
-                if (billingResult.zza_2 != 0 || productDetailsList.isEmpty()) {
+                if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty()) {
                   dialogSupport.dismiss();
                   activity.showSnackbar(R.string.msg_purchase_error);
-                  Log.w(TAG, "setUpSupportDialog: " + billingResult.zza_2);
+                  Log.w(TAG, "setUpSupportDialog: " + billingResult.getResponseCode());
                   return;
                 }
                 for (ProductDetails productDetails
                     : (List<ProductDetails>) productDetailsList) {
-                  if (productDetails.zzc.equals("unlock_support")) {
+                  if (productDetails.getProductId().equals("unlock_support")) {
                     launchBillingFlow(productDetails);
                   }
                 }
@@ -194,26 +136,24 @@ public class PurchaseFragment extends BaseFragment
 
     // FORMATTED TEXT
 
-    ((FormattedTextView) binding.todayYear).setTextColor(
-        NavUtils.getColorAttr(activity, com.google.android.material.R.attr.colorOnSurfaceVariant)
+    binding.formattedPurchaseInfo.setTextColor(
+        ResUtil.getColorAttr(activity, com.google.android.material.R.attr.colorOnSurfaceVariant)
     );
-    htmlRaw = NavUtils.getRawText(activity, R.raw.purchase);
+    htmlRaw = ResUtil.getRawText(activity, R.raw.purchase);
     html = htmlRaw.replaceAll("PRICE_UNLOCK",
         Matcher.quoteReplacement(getSharedPrefs().getString("price_unlock", "3,59\u20ac"))
     );
-    ((FormattedTextView) binding.todayYear).setText(html);
+    binding.formattedPurchaseInfo.setText(html);
 
     setUnlockButtonState(activity.isPurchased() ? "purchased" : "unavailable");
     setSupportButtonState(activity.isSupported() ? "purchased" : "unavailable");
 
-    if (activity == null) {
-      throw new IllegalArgumentException("Please provide a valid Context.");
-    }
-    billingClient = new BillingClientImpl(activity, this);
+    billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases()
+        .build();
     billingClient.startConnection(new BillingClientStateListener() {
       @Override
       public void onBillingSetupFinished(BillingResult billingResult) {
-        int billingResponseCode = billingResult.zza_2;
+        int billingResponseCode = billingResult.getResponseCode();
         if (billingResponseCode == 0) {
           onResume();
           if (!dialogSupport.showIfWasShown(savedInstanceState) && fromSupportPrompt) {
@@ -232,16 +172,16 @@ public class PurchaseFragment extends BaseFragment
       }
     });
 
-    ((MaterialButton) binding.year).setOnClickListener(view1 -> {
+    binding.buttonSupport.setOnClickListener(view1 -> {
       if (viewUtil.isClickEnabled(view1.getId())) {
         dialogSupport.show();
         performHapticClick();
       }
     });
 
-    ((MaterialButton) binding.todayDay).setOnClickListener(view1 -> {
+    binding.buttonPurchase.setOnClickListener(view1 -> {
       if (viewUtil.isClickEnabled(view1.getId())) {
-        zzay hapticUtil = super.activity.hapticUtil;
+        HapticUtil hapticUtil = super.activity.hapticUtil;
         if (Build.VERSION.SDK_INT >= 29) {
           hapticUtil.vibrate(5);
         } else {
@@ -252,13 +192,13 @@ public class PurchaseFragment extends BaseFragment
             getProductDetailsParams("unlock_aufbauschrift");
         billingClient.queryProductDetailsAsync(
             queryProductDetailsParams, (billingResult, productDetailsList) -> {
-              if (billingResult.zza_2 != 0 || productDetailsList.isEmpty()) {
+              if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty()) {
                 setUnlockButtonState("enabled");
-                Log.w(TAG, "onProductDetailsResponse: " + billingResult.zza_2);
+                Log.w(TAG, "onProductDetailsResponse: " + billingResult.getResponseCode());
                 return;
               }
               for (ProductDetails productDetails : (List<ProductDetails>) productDetailsList) {
-                if (productDetails.zzc.equals("unlock_aufbauschrift")) {
+                if (productDetails.getProductId().equals("unlock_aufbauschrift")) {
                   launchBillingFlow(productDetails);
                 }
               }
@@ -270,25 +210,10 @@ public class PurchaseFragment extends BaseFragment
 
   private void launchBillingFlow(ProductDetails productDetails) {
     ArrayList productDetailsParams = new ArrayList<>();
-    zzh paramsBuilder = new zzh(8, null);
-    paramsBuilder.zza = productDetails;
-    if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-      paramsBuilder.zzb_2 = productDetails.getOneTimePurchaseOfferDetails().zzd;
-    }
-    if (paramsBuilder.zza == null) {
-      throw new NullPointerException(
-          "ProductDetails is required for constructing ProductDetailsParams."
-      );
-    }
-    if (paramsBuilder.zzb_2 == null) {
-      throw new NullPointerException(
-          "offerToken is required for constructing ProductDetailsParams."
-      );
-    }
-    productDetailsParams.add(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
-    BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
-    flowBuilder.zzc = new ArrayList<>(productDetailsParams);
-    BillingFlowParams billingFlowParams = flowBuilder.build();
+    productDetailsParams.add(BillingFlowParams.ProductDetailsParams.newBuilder()
+        .setProductDetails(productDetails).build());
+    BillingFlowParams billingFlowParams =
+        BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParams).build();
     billingClient.launchBillingFlow(activity, billingFlowParams);
   }
 
@@ -301,9 +226,9 @@ public class PurchaseFragment extends BaseFragment
   public void onResume() {
     super.onResume();
     if (billingClient != null) {
-      Symbol queryPurchasesParams = new Symbol(3);
-      queryPurchasesParams.symbol = "inapp";
-      billingClient.queryPurchasesAsync(new Symbol(queryPurchasesParams), list -> {
+      QueryPurchasesParams queryPurchasesParams =
+          QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build();
+      billingClient.queryPurchasesAsync(queryPurchasesParams, (billingResult, list) -> {
         if (list.isEmpty()) {
           setUnlockButtonState(activity.isPurchased() ? "purchased" : "enabled");
           setSupportButtonState(activity.isSupported() ? "purchased" : "enabled");
@@ -321,13 +246,13 @@ public class PurchaseFragment extends BaseFragment
                 if (product.equals("unlock_aufbauschrift")) {
                   setUnlockButtonState("purchased");
                   getSharedPrefs().edit().putBoolean("purchase_cached", true).apply();
-                  if (!purchase.zzc.optBoolean("acknowledged", true)) {
+                  if (!purchase.isAcknowledged()) {
                     acknowledgePurchase(purchase);
                   }
                 } else if (product.equals("unlock_support")) {
                   setSupportButtonState("purchased");
                   getSharedPrefs().edit().putBoolean("support_cached", true).apply();
-                  if (!purchase.zzc.optBoolean("acknowledged", true)) {
+                  if (!purchase.isAcknowledged()) {
                     acknowledgePurchase(purchase);
                   }
                 }
@@ -352,32 +277,7 @@ public class PurchaseFragment extends BaseFragment
     super.onDestroyView();
     binding = null;
     if (billingClient != null) {
-      billingClient.zzf.zzb(NavUtils.zzb_3(12));
-      try {
-        billingClient.zzd.zzd();
-        if (billingClient.zzh != null) {
-          zzaf serviceConnection = billingClient.zzh;
-          synchronized (serviceConnection.zzb_2) {
-            serviceConnection.zzd_2 = null;
-            serviceConnection.zzc = true;
-          }
-        }
-        if (billingClient.zzh != null && billingClient.zzg_2 != null) {
-          zzb.zzi("BillingClient", "Unbinding from service.");
-          billingClient.zze.unbindService(billingClient.zzh);
-          billingClient.zzh = null;
-        }
-        billingClient.zzg_2 = null;
-        ExecutorService executorService = billingClient.zzz;
-        if (executorService != null) {
-          executorService.shutdownNow();
-          billingClient.zzz = null;
-        }
-      } catch (Exception e) {
-        zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
-      } finally {
-        billingClient.zza = 3;
-      }
+      billingClient.endConnection();
     }
     dialogSupport.dismiss();
   }
@@ -400,7 +300,7 @@ public class PurchaseFragment extends BaseFragment
       }
     }
 
-    switch (billingResult.zza_2) {
+    switch (billingResult.getResponseCode()) {
       case 0: // OK
         if (setPurchased || setSupported) {
           for (Purchase purchase : (List<Purchase>) list) {
@@ -456,29 +356,17 @@ public class PurchaseFragment extends BaseFragment
   public static QueryProductDetailsParams getProductDetailsParams(String sku) {
 
     ArrayList productList = new ArrayList<>();
-    zzh productBuilder = new zzh(9, null);
-    productBuilder.zza = sku;
-    productBuilder.zzb_2 = "inapp";
-    productList.add(productBuilder.build());
+    productList.add(QueryProductDetailsParams.Product.newBuilder()
+        .setProductId(sku).setProductType(BillingClient.ProductType.INAPP).build());
 
-    PointerIconCompat paramsBuilder =
-        new PointerIconCompat((ResultKt$$ExternalSyntheticCheckNotZero0) null);
-    paramsBuilder.setProductList(productList);
-    return new QueryProductDetailsParams(paramsBuilder);
+    return QueryProductDetailsParams.newBuilder().setProductList(productList).build();
   }
 
   public void acknowledgePurchase(Purchase purchase) {
     if (purchase.getPurchaseState() == 1) {
-      JSONObject purchaseJson = purchase.zzc;
-      if (!purchaseJson.optBoolean("acknowledged", true)) {
-        String purchaseToken = purchaseJson.optString(
-            "token", purchaseJson.optString("purchaseToken")
-        );
-        if (purchaseToken == null) {
-          throw new IllegalArgumentException("Purchase token must be set");
-        }
-        Symbol acknowledgePurchaseParams = new Symbol(2);
-        acknowledgePurchaseParams.symbol = purchaseToken;
+      if (!purchase.isAcknowledged()) {
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.getPurchaseToken()).build();
         billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
         });
       }
@@ -494,20 +382,20 @@ public class PurchaseFragment extends BaseFragment
       );
       switch (buttonStateUnlock) {
         case "enabled":
-          ((MaterialButton) binding.todayDay).setEnabled(true);
-          ((MaterialButton) binding.todayDay).setText(title);
+          binding.buttonPurchase.setEnabled(true);
+          binding.buttonPurchase.setText(title);
           break;
         case "disabled":
-          ((MaterialButton) binding.todayDay).setEnabled(false);
-          ((MaterialButton) binding.todayDay).setText(title);
+          binding.buttonPurchase.setEnabled(false);
+          binding.buttonPurchase.setText(title);
           break;
         case "unavailable":
-          ((MaterialButton) binding.todayDay).setEnabled(false);
-          ((MaterialButton) binding.todayDay).setText(R.string.msg_purchase_unavailable);
+          binding.buttonPurchase.setEnabled(false);
+          binding.buttonPurchase.setText(R.string.msg_purchase_unavailable);
           break;
         case "purchased":
-          ((MaterialButton) binding.todayDay).setEnabled(false);
-          ((MaterialButton) binding.todayDay).setText(R.string.msg_purchase_owened);
+          binding.buttonPurchase.setEnabled(false);
+          binding.buttonPurchase.setText(R.string.msg_purchase_owened);
           break;
       }
     });
@@ -518,20 +406,20 @@ public class PurchaseFragment extends BaseFragment
     activity.runOnUiThread(() -> {
       switch (buttonStateSupport) {
         case "enabled":
-          ((MaterialButton) binding.year).setEnabled(true);
-          ((MaterialButton) binding.year).setText(R.string.action_support);
+          binding.buttonSupport.setEnabled(true);
+          binding.buttonSupport.setText(R.string.action_support);
           break;
         case "disabled":
-          ((MaterialButton) binding.year).setEnabled(false);
-          ((MaterialButton) binding.year).setText(R.string.action_support);
+          binding.buttonSupport.setEnabled(false);
+          binding.buttonSupport.setText(R.string.action_support);
           break;
         case "unavailable":
-          ((MaterialButton) binding.year).setEnabled(false);
-          ((MaterialButton) binding.year).setText(R.string.msg_purchase_unavailable);
+          binding.buttonSupport.setEnabled(false);
+          binding.buttonSupport.setText(R.string.msg_purchase_unavailable);
           break;
         case "purchased":
-          ((MaterialButton) binding.year).setEnabled(false);
-          ((MaterialButton) binding.year).setText(R.string.msg_purchase_support_owned);
+          binding.buttonSupport.setEnabled(false);
+          binding.buttonSupport.setText(R.string.msg_purchase_support_owned);
           break;
       }
     });

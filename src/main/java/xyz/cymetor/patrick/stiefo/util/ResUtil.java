@@ -2,6 +2,8 @@ package xyz.cymetor.patrick.stiefo.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.Menu;
 
 import com.google.android.material.color.MaterialColors;
 
@@ -43,5 +45,18 @@ public class ResUtil {
     intent.setType("text/plain");
     intent.putExtra(Intent.EXTRA_TEXT, text);
     context.startActivity(Intent.createChooser(intent, null));
+  }
+
+  /**
+   * Tints the icons of the menu's items in the theme's colorOnSurfaceVariant.
+   */
+  public static void tintMenuIcons(Context context, Menu menu) {
+    int color = getColorAttr(context, com.google.android.material.R.attr.colorOnSurfaceVariant);
+    for (int i = 0; i < menu.size(); i++) {
+      Drawable icon = menu.getItem(i).getIcon();
+      if (icon != null) {
+        icon.mutate().setTint(color);
+      }
+    }
   }
 }

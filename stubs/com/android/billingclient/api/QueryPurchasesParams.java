@@ -1,0 +1,21 @@
+// Stand-in for the Play Billing Library (com.android.billingclient:billing), which is not served
+// here: only the public names that PurchaseFragment calls. See BillingClient.
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+
+    public Builder setProductType(String productType) {
+      return this;
+    }
+
+    public QueryPurchasesParams build() {
+      return new QueryPurchasesParams();
+    }
+  }
+}
