@@ -42,12 +42,15 @@ public class DialogUtil {
   }
 
   /**
-   * The message is formatted text.
+   * The message is formatted text; a line break after plain text, as in a list of entries, stays
+   * a line break.
    */
   public void createAction(String title, String message, String actionLabel, Runnable action) {
     dialog = getBuilder()
         .setTitle(title)
-        .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT))
+        .setMessage(Html.fromHtml(
+            message.trim().replaceAll("(?<!>)\n", "<br>"), Html.FROM_HTML_MODE_COMPACT
+        ))
         .setPositiveButton(actionLabel, (d, which) -> {
           activity.performHapticClick();
           action.run();
