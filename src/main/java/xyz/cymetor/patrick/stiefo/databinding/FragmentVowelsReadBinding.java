@@ -1,10 +1,16 @@
 package xyz.cymetor.patrick.stiefo.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -12,13 +18,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.view.VowelView;
 
 /**
  * Holds references to the vowel reading screen: a VowelView, eleven numbered buttons, two progress
  * indicators and their surrounding layouts. All fields are final and set once.
  */
-public final class FragmentVowelsReadBinding {
+public final class FragmentVowelsReadBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull public final AppBarLayout appBarVowelsRead;
 
   /**
@@ -98,6 +108,7 @@ public final class FragmentVowelsReadBinding {
       @NonNull TextView textVowelsReadMistake,
       @NonNull MaterialToolbar toolbarVowelsRead,
       @NonNull VowelView vowelVowelsRead) {
+    this.rootView = rootView;
     this.appBarVowelsRead = appBarVowelsRead;
     this.buttonVowelsRead01 = buttonVowelsRead01;
     this.buttonVowelsRead02 = buttonVowelsRead02;
@@ -120,5 +131,171 @@ public final class FragmentVowelsReadBinding {
     this.textVowelsReadMistake = textVowelsReadMistake;
     this.toolbarVowelsRead = toolbarVowelsRead;
     this.vowelVowelsRead = vowelVowelsRead;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVowelsReadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_vowels_read, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVowelsReadBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_bar_vowels_read;
+      AppBarLayout appBarVowelsRead = ViewBindings.findChildViewById(rootView, id);
+      if (appBarVowelsRead == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_01;
+      MaterialButton buttonVowelsRead01 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead01 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_02;
+      MaterialButton buttonVowelsRead02 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead02 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_03;
+      MaterialButton buttonVowelsRead03 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead03 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_04;
+      MaterialButton buttonVowelsRead04 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead04 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_05;
+      MaterialButton buttonVowelsRead05 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead05 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_06;
+      MaterialButton buttonVowelsRead06 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead06 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_07;
+      MaterialButton buttonVowelsRead07 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead07 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_08;
+      MaterialButton buttonVowelsRead08 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead08 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_09;
+      MaterialButton buttonVowelsRead09 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead09 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_10;
+      MaterialButton buttonVowelsRead10 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead10 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_vowels_read_11;
+      MaterialButton buttonVowelsRead11 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonVowelsRead11 == null) {
+        break missingId;
+      }
+
+      id = R.id.card_vowels_read;
+      MaterialCardView cardVowelsRead = ViewBindings.findChildViewById(rootView, id);
+      if (cardVowelsRead == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_vowels_read_container;
+      LinearLayout linearVowelsReadContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearVowelsReadContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_vowels_read_keyboard1;
+      LinearLayout linearVowelsReadKeyboard1 = ViewBindings.findChildViewById(rootView, id);
+      if (linearVowelsReadKeyboard1 == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_vowels_read_keyboard2;
+      LinearLayout linearVowelsReadKeyboard2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearVowelsReadKeyboard2 == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_vowels_read_progress;
+      LinearLayout linearVowelsReadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (linearVowelsReadProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_vowels_read_memory;
+      LinearProgressIndicator progressVowelsReadMemory = ViewBindings.findChildViewById(rootView, id);
+      if (progressVowelsReadMemory == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_vowels_read_steps;
+      LinearProgressIndicator progressVowelsReadSteps = ViewBindings.findChildViewById(rootView, id);
+      if (progressVowelsReadSteps == null) {
+        break missingId;
+      }
+
+      id = R.id.text_vowels_read_mistake;
+      TextView textVowelsReadMistake = ViewBindings.findChildViewById(rootView, id);
+      if (textVowelsReadMistake == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_vowels_read;
+      MaterialToolbar toolbarVowelsRead = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarVowelsRead == null) {
+        break missingId;
+      }
+
+      id = R.id.vowel_vowels_read;
+      VowelView vowelVowelsRead = ViewBindings.findChildViewById(rootView, id);
+      if (vowelVowelsRead == null) {
+        break missingId;
+      }
+
+      return new FragmentVowelsReadBinding((CoordinatorLayout) rootView, appBarVowelsRead,
+          buttonVowelsRead01, buttonVowelsRead02, buttonVowelsRead03, buttonVowelsRead04,
+          buttonVowelsRead05, buttonVowelsRead06, buttonVowelsRead07, buttonVowelsRead08,
+          buttonVowelsRead09, buttonVowelsRead10, buttonVowelsRead11, cardVowelsRead,
+          linearVowelsReadContainer, linearVowelsReadKeyboard1, linearVowelsReadKeyboard2,
+          linearVowelsReadProgress, progressVowelsReadMemory, progressVowelsReadSteps,
+          textVowelsReadMistake, toolbarVowelsRead, vowelVowelsRead);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.NavUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,82 +22,53 @@ import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.view.StiefoView;
 import xyz.cymetor.patrick.stiefo.view.VowelSwipeView;
 
-/**
- * Two constructors fill the same fields, and the fields are declared as View or ViewGroup so that
- * both can assign them. Callers must cast to StiefoView, VowelSwipeView or LinearProgressIndicator
- * before using those types' own methods.
- */
-public final class FragmentVowelsWriteBinding {
+public final class FragmentVowelsWriteBinding implements ViewBinding {
   @NonNull public final LinearLayout linearVowelsWriteProgress;
 
   @NonNull public final MaterialCardView cardVowelsWrite;
 
-  @NonNull public final ViewGroup rootView;
+  @NonNull private final CoordinatorLayout rootView;
 
-  @NonNull public final ViewGroup appBarVowelsWrite;
+  @NonNull public final AppBarLayout appBarVowelsWrite;
 
   @NonNull public final FrameLayout frameVowelsWriteContainer;
 
-  @NonNull public final View frameVowelsWriteStiefoContainer;
+  @NonNull public final FrameLayout frameVowelsWriteStiefoContainer;
 
-  @NonNull public final View progressVowelsWriteMemory;
+  @NonNull public final LinearProgressIndicator progressVowelsWriteMemory;
 
-  @NonNull public final View progressVowelsWriteSteps;
+  @NonNull public final LinearProgressIndicator progressVowelsWriteSteps;
 
-  @NonNull public final View stiefoVowelsWrite;
+  @NonNull public final StiefoView stiefoVowelsWrite;
 
-  @NonNull public final View stiefoVowelsWriteLines;
+  @NonNull public final StiefoView stiefoVowelsWriteLines;
 
   @NonNull public final TextView textVowelsWriteVowel;
 
-  @NonNull public final View stiefoVowelsWriteSolution;
+  @NonNull public final StiefoView stiefoVowelsWriteSolution;
 
-  @NonNull public final View swipeVowelsWrite;
+  @NonNull public final VowelSwipeView swipeVowelsWrite;
 
-  @NonNull public final View toolbarVowelsWrite;
+  @NonNull public final MaterialToolbar toolbarVowelsWrite;
 
-  public FragmentVowelsWriteBinding(
-      @NonNull LinearLayout linearVowelsWriteProgress,
-      @NonNull MaterialCardView cardVowelsWrite,
-      @NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView appBarVowelsWrite,
-      @NonNull MaterialCardView frameVowelsWriteContainer,
-      @NonNull ImageView frameVowelsWriteStiefoContainer,
-      @NonNull ImageView progressVowelsWriteMemory,
-      @NonNull ImageView progressVowelsWriteSteps,
-      @NonNull ImageView stiefoVowelsWrite,
-      @NonNull LinearLayout stiefoVowelsWriteLines,
-      @NonNull TextView textVowelsWriteVowel,
-      @NonNull TextView stiefoVowelsWriteSolution,
-      @NonNull TextView swipeVowelsWrite,
-      @NonNull TextView toolbarVowelsWrite) {
-    this.linearVowelsWriteProgress = linearVowelsWriteProgress;
-    this.cardVowelsWrite = cardVowelsWrite;
-    this.rootView = rootView;
-    this.appBarVowelsWrite = appBarVowelsWrite;
-    this.frameVowelsWriteContainer = frameVowelsWriteContainer;
-    this.frameVowelsWriteStiefoContainer = frameVowelsWriteStiefoContainer;
-    this.progressVowelsWriteMemory = progressVowelsWriteMemory;
-    this.progressVowelsWriteSteps = progressVowelsWriteSteps;
-    this.stiefoVowelsWrite = stiefoVowelsWrite;
-    this.stiefoVowelsWriteLines = stiefoVowelsWriteLines;
-    this.textVowelsWriteVowel = textVowelsWriteVowel;
-    this.stiefoVowelsWriteSolution = stiefoVowelsWriteSolution;
-    this.swipeVowelsWrite = swipeVowelsWrite;
-    this.toolbarVowelsWrite = toolbarVowelsWrite;
+  @NonNull
+  public static FragmentVowelsWriteBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToRoot false, the new view is not added to parent; parent only supplies layout
+    // parameters and may be null. With attachToParent the root is added to parent here.
+    View rootView = inflater.inflate(R.layout.fragment_vowels_write, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return bind(rootView);
   }
 
   /**
-   * Inflates the layout and collects every required child. It returns a binding only when all of
-   * them are found; otherwise it throws a NullPointerException that names the first id that was
-   * missing.
+   * Collects every required child. It returns a binding only when all of them are found;
+   * otherwise it throws a NullPointerException that names the first id that was missing.
    */
   @NonNull
-  public static FragmentVowelsWriteBinding inflate(
-      @NonNull LayoutInflater inflater, ViewGroup parent) {
-    // With attachToRoot false, the new view is not added to parent; parent only supplies layout
-    // parameters and may be null. The caller is responsible for attaching the returned root.
-    View rootView = inflater.inflate(R.layout.fragment_vowels_write, parent, false);
+  public static FragmentVowelsWriteBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in an exception
     int id;
     // A break leaves this block while id still holds the id that failed, and the code after the
@@ -104,92 +76,90 @@ public final class FragmentVowelsWriteBinding {
     // every lookup succeeds.
     missingId: {
       id = R.id.app_bar_vowels_write;
-      // A null result counts as missing. These casts are not checked against the layout, so a view
-      // with the right id but a different class throws ClassCastException here, not the
+      // A null result counts as missing. These lookups are not checked against the layout, so a
+      // view with the right id but a different class throws ClassCastException here, not the
       // missing-view exception.
-      AppBarLayout appBarVowelsWrite = (AppBarLayout) NavUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarVowelsWrite = ViewBindings.findChildViewById(rootView, id);
       if (appBarVowelsWrite == null) {
         break missingId;
       }
 
       id = R.id.card_vowels_write;
-      MaterialCardView cardVowelsWrite = (MaterialCardView) NavUtils.findChildViewById(rootView, id);
+      MaterialCardView cardVowelsWrite = ViewBindings.findChildViewById(rootView, id);
       if (cardVowelsWrite == null) {
         break missingId;
       }
 
       id = R.id.frame_vowels_write_container;
-      FrameLayout frameVowelsWriteContainer = (FrameLayout) NavUtils.findChildViewById(rootView, id);
+      FrameLayout frameVowelsWriteContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameVowelsWriteContainer == null) {
         break missingId;
       }
 
       id = R.id.frame_vowels_write_stiefo_container;
       FrameLayout frameVowelsWriteStiefoContainer =
-          (FrameLayout) NavUtils.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (frameVowelsWriteStiefoContainer == null) {
         break missingId;
       }
 
       id = R.id.linear_vowels_write_progress;
-      LinearLayout linearVowelsWriteProgress = (LinearLayout) NavUtils.findChildViewById(rootView, id);
+      LinearLayout linearVowelsWriteProgress = ViewBindings.findChildViewById(rootView, id);
       if (linearVowelsWriteProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_vowels_write_memory;
       LinearProgressIndicator progressVowelsWriteMemory =
-          (LinearProgressIndicator) NavUtils.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressVowelsWriteMemory == null) {
         break missingId;
       }
 
       id = R.id.progress_vowels_write_steps;
       LinearProgressIndicator progressVowelsWriteSteps =
-          (LinearProgressIndicator) NavUtils.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressVowelsWriteSteps == null) {
         break missingId;
       }
 
       id = R.id.stiefo_vowels_write;
-      StiefoView stiefoVowelsWrite = (StiefoView) NavUtils.findChildViewById(rootView, id);
+      StiefoView stiefoVowelsWrite = ViewBindings.findChildViewById(rootView, id);
       if (stiefoVowelsWrite == null) {
         break missingId;
       }
 
       id = R.id.stiefo_vowels_write_lines;
-      StiefoView stiefoVowelsWriteLines = (StiefoView) NavUtils.findChildViewById(rootView, id);
+      StiefoView stiefoVowelsWriteLines = ViewBindings.findChildViewById(rootView, id);
       if (stiefoVowelsWriteLines == null) {
         break missingId;
       }
 
       id = R.id.stiefo_vowels_write_solution;
-      StiefoView stiefoVowelsWriteSolution = (StiefoView) NavUtils.findChildViewById(rootView, id);
+      StiefoView stiefoVowelsWriteSolution = ViewBindings.findChildViewById(rootView, id);
       if (stiefoVowelsWriteSolution == null) {
         break missingId;
       }
 
       id = R.id.swipe_vowels_write;
-      VowelSwipeView swipeVowelsWrite = (VowelSwipeView) NavUtils.findChildViewById(rootView, id);
+      VowelSwipeView swipeVowelsWrite = ViewBindings.findChildViewById(rootView, id);
       if (swipeVowelsWrite == null) {
         break missingId;
       }
 
       id = R.id.text_vowels_write_vowel;
-      TextView textVowelsWriteVowel = (TextView) NavUtils.findChildViewById(rootView, id);
+      TextView textVowelsWriteVowel = ViewBindings.findChildViewById(rootView, id);
       if (textVowelsWriteVowel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_vowels_write;
-      MaterialToolbar toolbarVowelsWrite = (MaterialToolbar) NavUtils.findChildViewById(rootView, id);
+      MaterialToolbar toolbarVowelsWrite = ViewBindings.findChildViewById(rootView, id);
       if (toolbarVowelsWrite == null) {
         break missingId;
       }
 
-      // The arguments follow the parameter order of the constructor that takes CoordinatorLayout
-      // first, not the lookup order above. That leading CoordinatorLayout is what selects that
-      // overload. The cast requires the layout's root element to be a CoordinatorLayout.
+      // The cast requires the layout's root element to be a CoordinatorLayout.
       return new FragmentVowelsWriteBinding(
           (CoordinatorLayout) rootView,
           appBarVowelsWrite,
@@ -228,8 +198,7 @@ public final class FragmentVowelsWriteBinding {
       @NonNull VowelSwipeView swipeVowelsWrite,
       @NonNull TextView textVowelsWriteVowel,
       @NonNull MaterialToolbar toolbarVowelsWrite) {
-    // As in the other constructor, @NonNull is not enforced at runtime; any null passed here is
-    // stored unchanged.
+    // @NonNull is not enforced at runtime; any null passed here is stored unchanged.
     this.rootView = rootView;
     this.appBarVowelsWrite = appBarVowelsWrite;
     this.cardVowelsWrite = cardVowelsWrite;
@@ -244,5 +213,11 @@ public final class FragmentVowelsWriteBinding {
     this.swipeVowelsWrite = swipeVowelsWrite;
     this.textVowelsWriteVowel = textVowelsWriteVowel;
     this.toolbarVowelsWrite = toolbarVowelsWrite;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,24 +10,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.Constants;
+import xyz.cymetor.patrick.stiefo.NavMainDirections;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentVowelsWriteBinding;
 import xyz.cymetor.patrick.stiefo.generator.Parse;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 
 public class SuffixesWriteFragment extends BaseFragment {
 
     public MainActivity activity;
     public FragmentVowelsWriteBinding binding;
-    public MetadataRepo dialogUtilReset, dialogUtilCongrats;
+    public DialogUtil dialogUtilReset, dialogUtilCongrats;
 
     public String word;
     public int suffix, suffixAsVowel, suffixAsVowelSelected;
@@ -78,7 +79,7 @@ public class SuffixesWriteFragment extends BaseFragment {
                 activity.showTextBottomSheet(R.raw.help_suffixes_write, R.string.title_help, 0);
             } else if (itemId == R.id.action_settings) {
                 activity.navigateToFragment(
-                        ResultKt.actionGlobalSettings(), false
+                        NavMainDirections.actionGlobalSettings(), false
                 );
             } else if (itemId == R.id.action_reset) {
                 dialogUtilReset.show();
@@ -90,7 +91,7 @@ public class SuffixesWriteFragment extends BaseFragment {
         });
         binding.toolbarVowelsWrite.setTitle(R.string.suffixes);
 
-        dialogUtilReset = new MetadataRepo(activity, "reset");
+        dialogUtilReset = new DialogUtil(activity, "reset");
         dialogUtilReset.createAction(() -> {
             // setMaxSteps reads memory from prefs, so prefs must be written before it runs.
             getSharedPrefs().edit()
@@ -110,7 +111,7 @@ public class SuffixesWriteFragment extends BaseFragment {
         // Restores the dialog if it was open before recreation; the state comes from saveState.
         dialogUtilReset.showIfWasShown(savedInstanceState);
 
-        dialogUtilCongrats = new MetadataRepo(activity, "congrats");
+        dialogUtilCongrats = new DialogUtil(activity, "congrats");
         dialogUtilCongrats.createCloseRaw(R.raw.congrats_suffixes_write);
         dialogUtilCongrats.showIfWasShown(savedInstanceState);
 
@@ -130,15 +131,15 @@ public class SuffixesWriteFragment extends BaseFragment {
         // All three layered views use the same ratio and help line minimums, so guide lines,
         // solution and the user's word line up.
         binding.stiefoVowelsWrite.setLineHeightFromHeight(.1438849f);
-        binding.stiefoVowelsWrite.setWordStrokeWidth(ResultKt.dpToPx(activity, 2));
+        binding.stiefoVowelsWrite.setWordStrokeWidth(ToolsUtil.dpToPx(activity, 2));
         binding.stiefoVowelsWrite.setHelpLinesTopMin(3);
         binding.stiefoVowelsWrite.setHelpLinesBottomMin(3);
         binding.stiefoVowelsWrite.setDrawVowelDots(false);
 
         binding.stiefoVowelsWriteSolution.setLineHeightFromHeight(.1438849f);
-        binding.stiefoVowelsWriteSolution.setWordStrokeWidth(ResultKt.dpToPx(activity, 2));
+        binding.stiefoVowelsWriteSolution.setWordStrokeWidth(ToolsUtil.dpToPx(activity, 2));
         binding.stiefoVowelsWriteSolution.setWordStrokeColor(
-                NavUtils.getColorAttr(activity, R.attr.colorSurfaceVariant)
+                ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant)
         );
         binding.stiefoVowelsWriteSolution.setHelpLinesTopMin(3);
         binding.stiefoVowelsWriteSolution.setHelpLinesBottomMin(3);
@@ -401,12 +402,12 @@ public class SuffixesWriteFragment extends BaseFragment {
         // Computed from the previous word before it is replaced, so the next word never renders
         // identically.
         String stiefo = getStiefo(word);
-        String newWord = ResultKt.SUFFIXES_WORDS[suffix][ranGen.nextInt(ResultKt.SUFFIXES_WORDS[suffix].length)];
+        String newWord = Constants.SUFFIXES_WORDS[suffix][ranGen.nextInt(Constants.SUFFIXES_WORDS[suffix].length)];
         // With a single-word list the loop could never find a different word, so it only runs for
         // longer lists.
-        if (ResultKt.SUFFIXES_WORDS[suffix].length > 1) {
+        if (Constants.SUFFIXES_WORDS[suffix].length > 1) {
             while (getStiefo(newWord).equals(stiefo)) {
-                newWord = ResultKt.SUFFIXES_WORDS[suffix][ranGen.nextInt(ResultKt.SUFFIXES_WORDS[suffix].length)];
+                newWord = Constants.SUFFIXES_WORDS[suffix][ranGen.nextInt(Constants.SUFFIXES_WORDS[suffix].length)];
             }
         }
         word = newWord;
@@ -425,11 +426,11 @@ public class SuffixesWriteFragment extends BaseFragment {
             binding.textVowelsWriteVowel.animate()
                     .alpha(0)
                     .withEndAction(() -> {
-                        binding.stiefoVowelsWrite.setText(getStiefoWord(ResultKt.VOWELS[transitionVowel]), true);
+                        binding.stiefoVowelsWrite.setText(getStiefoWord(Constants.VOWELS[transitionVowel]), true);
                         binding.stiefoVowelsWrite.setAlpha(0);
 
                         binding.stiefoVowelsWriteSolution.setText(getStiefoWord(
-                                ResultKt.VOWELS[suffixAsVowel]), false
+                                Constants.VOWELS[suffixAsVowel]), false
                         );
                         binding.stiefoVowelsWriteSolution.setAlpha(traceCurrentSuffix ? 1 : 0);
 
@@ -438,10 +439,10 @@ public class SuffixesWriteFragment extends BaseFragment {
                     .setDuration(400)
                     .start();
         } else {
-            binding.stiefoVowelsWrite.setText(getStiefoWord(ResultKt.VOWELS[transitionVowel]), true);
+            binding.stiefoVowelsWrite.setText(getStiefoWord(Constants.VOWELS[transitionVowel]), true);
             binding.stiefoVowelsWrite.setAlpha(0);
 
-            binding.stiefoVowelsWriteSolution.setText(getStiefoWord(ResultKt.VOWELS[suffixAsVowel]), false);
+            binding.stiefoVowelsWriteSolution.setText(getStiefoWord(Constants.VOWELS[suffixAsVowel]), false);
             binding.stiefoVowelsWriteSolution.setAlpha(traceCurrentSuffix ? 1 : 0);
 
             binding.textVowelsWriteVowel.setText(word);

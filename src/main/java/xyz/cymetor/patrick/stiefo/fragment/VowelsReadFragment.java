@@ -14,7 +14,7 @@ import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentVowelsReadBinding;
-import xyz.cymetor.patrick.stiefo.util.Constants;
+import xyz.cymetor.patrick.stiefo.Constants;
 import xyz.cymetor.patrick.stiefo.util.DialogUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 

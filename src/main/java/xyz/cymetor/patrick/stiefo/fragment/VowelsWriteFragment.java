@@ -11,17 +11,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.Constants;
+import xyz.cymetor.patrick.stiefo.NavMainDirections;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentVowelsWriteBinding;
 import xyz.cymetor.patrick.stiefo.generator.Parse;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 
 public class VowelsWriteFragment extends BaseFragment {
@@ -32,7 +33,7 @@ public class VowelsWriteFragment extends BaseFragment {
   public MainActivity activity;
   public boolean lastAnswerWasWrong, askDotted, lastWasNewVowel, ignoreProgress, traceCurrentVowel;
   public int vowel, vowelSelected, newVowelViews;
-  public MetadataRepo dialogUtilReset, dialogUtilCongrats;
+  public DialogUtil dialogUtilReset, dialogUtilCongrats;
   public String word;
 
   @Nullable
@@ -89,7 +90,7 @@ public class VowelsWriteFragment extends BaseFragment {
         activity.showTextBottomSheet(R.raw.help_vowels_write, R.string.title_help, 0);
       } else if (itemId == R.id.action_settings) {
         activity.navigateToFragment(
-            ResultKt.actionGlobalSettings(),
+            NavMainDirections.actionGlobalSettings(),
             false
         );
       } else if (itemId == R.id.action_reset) {
@@ -103,7 +104,7 @@ public class VowelsWriteFragment extends BaseFragment {
 
     // DIALOGS
 
-    dialogUtilReset = new MetadataRepo(activity, "reset");
+    dialogUtilReset = new DialogUtil(activity, "reset");
     dialogUtilReset.createAction(() -> {
       getSharedPrefs()
           .edit()
@@ -119,7 +120,7 @@ public class VowelsWriteFragment extends BaseFragment {
     });
     dialogUtilReset.showIfWasShown(savedInstanceState);
 
-    dialogUtilCongrats = new MetadataRepo(activity, "congrats");
+    dialogUtilCongrats = new DialogUtil(activity, "congrats");
     dialogUtilCongrats.createCloseRaw(R.raw.congrats_vowels_write);
     dialogUtilCongrats.showIfWasShown(savedInstanceState);
 
@@ -130,14 +131,14 @@ public class VowelsWriteFragment extends BaseFragment {
 
     // - Stiefo word
     binding.stiefoVowelsWrite.setLineHeightFromHeight(0.20202021f);
-    binding.stiefoVowelsWrite.setWordStrokeWidth(ResultKt.dpToPx(activity, 3));
+    binding.stiefoVowelsWrite.setWordStrokeWidth(ToolsUtil.dpToPx(activity, 3));
     binding.stiefoVowelsWrite.setHelpLinesTopMin(2);
     binding.stiefoVowelsWrite.setHelpLinesBottomMin(2);
     // - Stiefo solution
     binding.stiefoVowelsWriteSolution.setLineHeightFromHeight(0.20202021f);
-    binding.stiefoVowelsWriteSolution.setWordStrokeWidth(ResultKt.dpToPx(activity, 3));
+    binding.stiefoVowelsWriteSolution.setWordStrokeWidth(ToolsUtil.dpToPx(activity, 3));
     binding.stiefoVowelsWriteSolution
-        .setWordStrokeColor(NavUtils.getColorAttr(activity, R.attr.colorSurfaceVariant));
+        .setWordStrokeColor(ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant));
     binding.stiefoVowelsWriteSolution.setHelpLinesTopMin(2);
     binding.stiefoVowelsWriteSolution.setHelpLinesBottomMin(2);
     // - Stiefo lines
@@ -349,7 +350,7 @@ public class VowelsWriteFragment extends BaseFragment {
     traceCurrentVowel = !ignoreProgress && binding.progressVowelsWriteSteps.getProgress() == 0;
     boolean isVowelDotted = vowel == 1 || vowel == 3 || vowel == 5;
     Log.i(TAG, "newVowel: --------------------------------");
-    String[] options = ResultKt.VOWELS;
+    String[] options = Constants.VOWELS;
     Log.i(TAG, "newVowel: vowel = " + options[vowel] + ", isVowelDotted = " + isVowelDotted);
 
     int vowelStart = ranGen.nextInt(11);
@@ -380,7 +381,7 @@ public class VowelsWriteFragment extends BaseFragment {
 
     // SHOW NEW WORD
     final String vowelSolutionStartOld = getStiefo(word);
-    String[][] vowelsWords = ResultKt.VOWELS_WORDS;
+    String[][] vowelsWords = Constants.VOWELS_WORDS;
     int wordIndex = ranGen.nextInt(vowelsWords[vowel].length);
     String word = vowelsWords[vowel][wordIndex];
     if (vowelsWords[vowel].length > 1) {
@@ -391,7 +392,7 @@ public class VowelsWriteFragment extends BaseFragment {
     }
     this.word = word;
 
-    String[] vowels = ResultKt.VOWELS;
+    String[] vowels = Constants.VOWELS;
     // A VOWELS entry may hold alternatives separated by "/", and one of them is picked at random
     // as the solution.
     String[] vowelSolutionArray = vowels[vowel].split("/");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VowelSwipeViewTest {
 
   // drag ends, in units, for the codes 0 to 10 when writing to the right
-  private static final float[][] DRAGS = {
+  public static final float[][] DRAGS = {
       {0, -0.6f}, {-1.3f, -0.2f}, {1.3f, 0}, {2.2f, 0}, {0, 1.3f}, {-1.3f, 1.3f},
       {1.3f, 1.3f}, {0, -1.6f}, {1.3f, -1.6f}, {0, -2.2f}, {1.3f, -2.2f}
   };
