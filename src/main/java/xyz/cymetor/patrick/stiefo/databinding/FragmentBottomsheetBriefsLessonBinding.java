@@ -20,12 +20,12 @@ public final class FragmentBottomsheetBriefsLessonBinding {
   public final LinearLayout linearBriefsLessonContainer;
 
   /**
-   * The trailing int is never read, so any value works. rootView is not stored.
+   * rootView is not stored.
    */
   public FragmentBottomsheetBriefsLessonBinding(@NonNull LinearLayout rootView,
       @NonNull AlphabetView alphabetSymbolLevelDown,
       @NonNull AlphabetView alphabetSymbolLevelSame, @NonNull AlphabetView alphabetSymbolLevelUp,
-      @NonNull LinearLayout linearBriefsLessonContainer, int unused) {
+      @NonNull LinearLayout linearBriefsLessonContainer) {
     this.alphabetSymbolLevelDown = alphabetSymbolLevelDown;
     this.alphabetSymbolLevelSame = alphabetSymbolLevelSame;
     this.alphabetSymbolLevelUp = alphabetSymbolLevelUp;

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.NavUtils;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -23,11 +24,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import xyz.cymetor.patrick.stiefo.R;
 
 /**
- * Two constructors fill the same final fields from different view types. For that reason
- * editTextBriefsRead is typed Object and textInputBriefsRead View. Callers must cast them to
- * whatever the chosen constructor received.
+ * Briefs read and glyphs read share this binding. The first constructor is glyphs read's, with a
+ * glyph keyboard and a text line; the second, which inflate uses, is briefs read's, with a text
+ * field. The fields of the other screen stay null.
  */
-public final class FragmentBriefsReadBinding {
+public final class FragmentBriefsReadBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -37,11 +38,14 @@ public final class FragmentBriefsReadBinding {
   @NonNull
   public final MaterialCardView cardBriefsRead;
 
-  @NonNull
-  public final Object editTextBriefsRead;
+  @Nullable
+  public final TextInputEditText editTextBriefsRead;
 
   @NonNull
   public final ImageView imageBriefsRead;
+
+  @Nullable
+  public final PartialKeyboardGlyphsBinding keyboardGlyphsRead;
 
   @NonNull
   public final LinearLayout linearBriefsReadContainer;
@@ -58,29 +62,33 @@ public final class FragmentBriefsReadBinding {
   @NonNull
   public final NestedScrollView scrollBriefsRead;
 
-  @NonNull
-  public final View textInputBriefsRead;
+  @Nullable
+  public final TextView textGlyphsRead;
+
+  @Nullable
+  public final TextInputLayout textInputBriefsRead;
 
   @NonNull
   public final MaterialToolbar toolbarBriefsRead;
 
   /**
-   * Here editTextBriefsRead is a PartialKeyboardGlyphsBinding and textInputBriefsRead a plain
-   * TextView. It comes before cardBriefsRead, unlike in the other constructor.
+   * For glyphs read. The keyboard comes before cardBriefsRead, unlike the text field in the other
+   * constructor.
    */
   public FragmentBriefsReadBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarBriefsRead,
-      @NonNull PartialKeyboardGlyphsBinding editTextBriefsRead,
+      @NonNull PartialKeyboardGlyphsBinding keyboardGlyphsRead,
       @NonNull MaterialCardView cardBriefsRead, @NonNull ImageView imageBriefsRead,
       @NonNull LinearLayout linearBriefsReadContainer,
       @NonNull LinearLayout linearBriefsReadProgress,
       @NonNull LinearProgressIndicator progressBriefsReadMemory,
       @NonNull LinearProgressIndicator progressBriefsReadSteps,
-      @NonNull NestedScrollView scrollBriefsRead, @NonNull TextView textInputBriefsRead,
+      @NonNull NestedScrollView scrollBriefsRead, @NonNull TextView textGlyphsRead,
       @NonNull MaterialToolbar toolbarBriefsRead) {
     this.rootView = rootView;
     this.appBarBriefsRead = appBarBriefsRead;
-    this.editTextBriefsRead = editTextBriefsRead;
+    this.keyboardGlyphsRead = keyboardGlyphsRead;
+    this.editTextBriefsRead = null;
     this.cardBriefsRead = cardBriefsRead;
     this.imageBriefsRead = imageBriefsRead;
     this.linearBriefsReadContainer = linearBriefsReadContainer;
@@ -88,7 +96,8 @@ public final class FragmentBriefsReadBinding {
     this.progressBriefsReadMemory = progressBriefsReadMemory;
     this.progressBriefsReadSteps = progressBriefsReadSteps;
     this.scrollBriefsRead = scrollBriefsRead;
-    this.textInputBriefsRead = textInputBriefsRead;
+    this.textGlyphsRead = textGlyphsRead;
+    this.textInputBriefsRead = null;
     this.toolbarBriefsRead = toolbarBriefsRead;
   }
 
@@ -109,6 +118,7 @@ public final class FragmentBriefsReadBinding {
     this.appBarBriefsRead = appBarBriefsRead;
     this.cardBriefsRead = cardBriefsRead;
     this.editTextBriefsRead = editTextBriefsRead;
+    this.keyboardGlyphsRead = null;
     this.imageBriefsRead = imageBriefsRead;
     this.linearBriefsReadContainer = linearBriefsReadContainer;
     this.linearBriefsReadProgress = linearBriefsReadProgress;
@@ -116,7 +126,14 @@ public final class FragmentBriefsReadBinding {
     this.progressBriefsReadSteps = progressBriefsReadSteps;
     this.scrollBriefsRead = scrollBriefsRead;
     this.textInputBriefsRead = textInputBriefsRead;
+    this.textGlyphsRead = null;
     this.toolbarBriefsRead = toolbarBriefsRead;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -135,77 +152,78 @@ public final class FragmentBriefsReadBinding {
       id = R.id.app_bar_briefs_read;
       // Each cast throws ClassCastException, not the missing-view error, if the layout gives this
       // ID a different view type.
-      AppBarLayout appBarBriefsRead = (AppBarLayout) NavUtils.findChildViewById(root, id);
+      AppBarLayout appBarBriefsRead = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (appBarBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.card_briefs_read;
-      MaterialCardView cardBriefsRead = (MaterialCardView) NavUtils.findChildViewById(root, id);
+      MaterialCardView cardBriefsRead = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (cardBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.edit_text_briefs_read;
       TextInputEditText editTextBriefsRead =
-          (TextInputEditText) NavUtils.findChildViewById(root, id);
+          (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (editTextBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.image_briefs_read;
-      ImageView imageBriefsRead = (ImageView) NavUtils.findChildViewById(root, id);
+      ImageView imageBriefsRead = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imageBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.linear_briefs_read_container;
-      LinearLayout linearBriefsReadContainer = (LinearLayout) NavUtils.findChildViewById(root, id);
+      LinearLayout linearBriefsReadContainer =
+          (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (linearBriefsReadContainer == null) {
         break missingId;
       }
 
       id = R.id.linear_briefs_read_progress;
-      LinearLayout linearBriefsReadProgress = (LinearLayout) NavUtils.findChildViewById(root, id);
+      LinearLayout linearBriefsReadProgress =
+          (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (linearBriefsReadProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_briefs_read_memory;
       LinearProgressIndicator progressBriefsReadMemory =
-          (LinearProgressIndicator) NavUtils.findChildViewById(root, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progressBriefsReadMemory == null) {
         break missingId;
       }
 
       id = R.id.progress_briefs_read_steps;
       LinearProgressIndicator progressBriefsReadSteps =
-          (LinearProgressIndicator) NavUtils.findChildViewById(root, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progressBriefsReadSteps == null) {
         break missingId;
       }
 
       id = R.id.scroll_briefs_read;
-      NestedScrollView scrollBriefsRead = (NestedScrollView) NavUtils.findChildViewById(root, id);
+      NestedScrollView scrollBriefsRead =
+          (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.text_input_briefs_read;
       TextInputLayout textInputBriefsRead =
-          (TextInputLayout) NavUtils.findChildViewById(root, id);
+          (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (textInputBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.toolbar_briefs_read;
-      MaterialToolbar toolbarBriefsRead = (MaterialToolbar) NavUtils.findChildViewById(root, id);
+      MaterialToolbar toolbarBriefsRead =
+          (MaterialToolbar) ViewBindings.findChildViewById(root, id);
       if (toolbarBriefsRead == null) {
         break missingId;
       }
-
-      // The emitter view is optional, its absence is not an error
-      NavUtils.findChildViewById(root, R.id.view_briefs_read_emitter);
 
       // The layout's top element must be a CoordinatorLayout, or this cast fails.
       return new FragmentBriefsReadBinding((CoordinatorLayout) root, appBarBriefsRead,
