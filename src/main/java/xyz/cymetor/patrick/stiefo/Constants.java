@@ -165,4 +165,14 @@ public class Constants {
 
   // the last brief index of each business guideline page
   public static final int[] BRIEFS_GUIDELINE_PAGE_LIMITS = new int[] {9, 19, 29, 39};
+
+  // the suffixes list, in the order of SUFFIXES_WORDS
+  public static final String[] SUFFIXES = new String[] {
+      "-ung", "-schaft", "-keit", "-ig/-isch", "-ion"
+  };
+
+  public static final int[] RES_SUFFIXES = new int[] {
+      R.drawable.stiefo_suffix_ung, R.drawable.stiefo_suffix_schaft, R.drawable.stiefo_suffix_keit,
+      R.drawable.stiefo_suffix_ig, R.drawable.stiefo_suffix_ion
+  };
 }

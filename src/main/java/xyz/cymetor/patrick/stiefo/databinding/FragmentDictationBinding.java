@@ -1,34 +1,31 @@
 package xyz.cymetor.patrick.stiefo.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import xyz.cymetor.patrick.stiefo.view.DrawView;
-import xyz.cymetor.patrick.stiefo.view.GuidesView;
-import xyz.cymetor.patrick.stiefo.view.StiefoView;
+import xyz.cymetor.patrick.stiefo.R;
 
-/**
- * Fields whose type differs between the two constructors are declared as a shared supertype.
- * Callers must check the runtime type before using type-specific methods. These are View for
- * chipDictationSpm, chipDictationText, fabDictationPlay and textDictationWord, ProgressBar for
- * seekbarDictation, and Toolbar for toolbarDictation.
- */
-public final class FragmentDictationBinding {
+public final class FragmentDictationBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final AppBarLayout appBarDictation;
 
@@ -45,18 +42,18 @@ public final class FragmentDictationBinding {
   public final MaterialButton buttonDictationStartOver;
 
   @NonNull
-  public final View chipDictationSpm;
+  public final Chip chipDictationSpm;
 
   @NonNull
-  public final View chipDictationText;
+  public final Chip chipDictationText;
 
   @NonNull
-  public final View fabDictationPlay;
+  public final FloatingActionButton fabDictationPlay;
 
-  @NonNull
+  @Nullable
   public final FrameLayout frameDictationContainer;
 
-  @NonNull
+  @Nullable
   public final LinearLayout linearDictationContainer;
 
   @NonNull
@@ -65,11 +62,8 @@ public final class FragmentDictationBinding {
   @NonNull
   public final LinearLayout linearDictationTitleContainer;
 
-  /**
-   * ProgressBar is typed this way because both LinearProgressIndicator and SeekBar extend it.
-   */
   @NonNull
-  public final ProgressBar seekbarDictation;
+  public final SeekBar seekbarDictation;
 
   @NonNull
   public final TextView textDictationDescription;
@@ -81,67 +75,25 @@ public final class FragmentDictationBinding {
   public final TextView textDictationTitle;
 
   @NonNull
-  public final View textDictationWord;
+  public final TextView textDictationWord;
 
-  /**
-   * Typed as the androidx Toolbar so both the plain Toolbar and MaterialToolbar arguments fit.
-   */
   @NonNull
-  public final Toolbar toolbarDictation;
+  public final MaterialToolbar toolbarDictation;
 
-  /**
-   * This constructor binds DrawView, FrameLayout, GuidesView and StiefoView to the chip, fab and
-   * word fields, and a LinearProgressIndicator to the seekbar. Its parameter order differs from
-   * the other constructor. rootView is not stored.
-   */
-  public FragmentDictationBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarDictation, @NonNull MaterialButton buttonDictationNext,
-      @NonNull MaterialButton buttonDictationPrevious,
-      @NonNull MaterialButton buttonDictationSolution,
-      @NonNull MaterialButton buttonDictationStartOver, @NonNull DrawView chipDictationSpm,
-      @NonNull FrameLayout frameDictationContainer, @NonNull FrameLayout chipDictationText,
-      @NonNull GuidesView fabDictationPlay, @NonNull LinearLayout linearDictationContainer,
-      @NonNull LinearLayout linearDictationControls,
-      @NonNull LinearLayout linearDictationTitleContainer,
-      @NonNull LinearProgressIndicator seekbarDictation, @NonNull StiefoView textDictationWord,
-      @NonNull TextView textDictationDescription, @NonNull TextView textDictationSource,
-      @NonNull TextView textDictationTitle, @NonNull Toolbar toolbarDictation) {
-    this.appBarDictation = appBarDictation;
-    this.buttonDictationNext = buttonDictationNext;
-    this.buttonDictationPrevious = buttonDictationPrevious;
-    this.buttonDictationSolution = buttonDictationSolution;
-    this.buttonDictationStartOver = buttonDictationStartOver;
-    this.chipDictationSpm = chipDictationSpm;
-    this.frameDictationContainer = frameDictationContainer;
-    this.chipDictationText = chipDictationText;
-    this.fabDictationPlay = fabDictationPlay;
-    this.linearDictationContainer = linearDictationContainer;
-    this.linearDictationControls = linearDictationControls;
-    this.linearDictationTitleContainer = linearDictationTitleContainer;
-    this.seekbarDictation = seekbarDictation;
-    this.textDictationWord = textDictationWord;
-    this.textDictationDescription = textDictationDescription;
-    this.textDictationSource = textDictationSource;
-    this.textDictationTitle = textDictationTitle;
-    this.toolbarDictation = toolbarDictation;
-  }
-
-  /**
-   * This constructor binds Chip, FloatingActionButton, SeekBar, TextView and MaterialToolbar to
-   * the same fields. Arguments follow the field declaration order. rootView is not stored.
-   */
   public FragmentDictationBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarDictation, @NonNull MaterialButton buttonDictationNext,
       @NonNull MaterialButton buttonDictationPrevious,
       @NonNull MaterialButton buttonDictationSolution,
       @NonNull MaterialButton buttonDictationStartOver, @NonNull Chip chipDictationSpm,
       @NonNull Chip chipDictationText, @NonNull FloatingActionButton fabDictationPlay,
-      @NonNull FrameLayout frameDictationContainer, @NonNull LinearLayout linearDictationContainer,
+      @Nullable FrameLayout frameDictationContainer,
+      @Nullable LinearLayout linearDictationContainer,
       @NonNull LinearLayout linearDictationControls,
       @NonNull LinearLayout linearDictationTitleContainer, @NonNull SeekBar seekbarDictation,
       @NonNull TextView textDictationDescription, @NonNull TextView textDictationSource,
       @NonNull TextView textDictationTitle, @NonNull TextView textDictationWord,
       @NonNull MaterialToolbar toolbarDictation) {
+    this.rootView = rootView;
     this.appBarDictation = appBarDictation;
     this.buttonDictationNext = buttonDictationNext;
     this.buttonDictationPrevious = buttonDictationPrevious;
@@ -160,5 +112,140 @@ public final class FragmentDictationBinding {
     this.textDictationTitle = textDictationTitle;
     this.textDictationWord = textDictationWord;
     this.toolbarDictation = toolbarDictation;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDictationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dictation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDictationBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_bar_dictation;
+      AppBarLayout appBarDictation = ViewBindings.findChildViewById(rootView, id);
+      if (appBarDictation == null) {
+        break missingId;
+      }
+
+      id = R.id.button_dictation_next;
+      MaterialButton buttonDictationNext = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDictationNext == null) {
+        break missingId;
+      }
+
+      id = R.id.button_dictation_previous;
+      MaterialButton buttonDictationPrevious = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDictationPrevious == null) {
+        break missingId;
+      }
+
+      id = R.id.button_dictation_solution;
+      MaterialButton buttonDictationSolution = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDictationSolution == null) {
+        break missingId;
+      }
+
+      id = R.id.button_dictation_start_over;
+      MaterialButton buttonDictationStartOver = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDictationStartOver == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_dictation_spm;
+      Chip chipDictationSpm = ViewBindings.findChildViewById(rootView, id);
+      if (chipDictationSpm == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_dictation_text;
+      Chip chipDictationText = ViewBindings.findChildViewById(rootView, id);
+      if (chipDictationText == null) {
+        break missingId;
+      }
+
+      id = R.id.fab_dictation_play;
+      FloatingActionButton fabDictationPlay = ViewBindings.findChildViewById(rootView, id);
+      if (fabDictationPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_dictation_container;
+      FrameLayout frameDictationContainer = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.linear_dictation_container;
+      LinearLayout linearDictationContainer = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.linear_dictation_controls;
+      LinearLayout linearDictationControls = ViewBindings.findChildViewById(rootView, id);
+      if (linearDictationControls == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_dictation_title_container;
+      LinearLayout linearDictationTitleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearDictationTitleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar_dictation;
+      SeekBar seekbarDictation = ViewBindings.findChildViewById(rootView, id);
+      if (seekbarDictation == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dictation_description;
+      TextView textDictationDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDictationDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dictation_source;
+      TextView textDictationSource = ViewBindings.findChildViewById(rootView, id);
+      if (textDictationSource == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dictation_title;
+      TextView textDictationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textDictationTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dictation_word;
+      TextView textDictationWord = ViewBindings.findChildViewById(rootView, id);
+      if (textDictationWord == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_dictation;
+      MaterialToolbar toolbarDictation = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarDictation == null) {
+        break missingId;
+      }
+
+      return new FragmentDictationBinding((CoordinatorLayout) rootView, appBarDictation,
+          buttonDictationNext, buttonDictationPrevious, buttonDictationSolution,
+          buttonDictationStartOver, chipDictationSpm, chipDictationText, fabDictationPlay,
+          frameDictationContainer, linearDictationContainer, linearDictationControls,
+          linearDictationTitleContainer, seekbarDictation, textDictationDescription,
+          textDictationSource, textDictationTitle, textDictationWord, toolbarDictation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

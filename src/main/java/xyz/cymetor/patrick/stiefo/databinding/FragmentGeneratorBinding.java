@@ -1,87 +1,42 @@
 package xyz.cymetor.patrick.stiefo.databinding;
 
-import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.NavUtils;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.concurrent.Executor;
-
-import javax.inject.Provider;
-
-import kotlin.Result$Companion;
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.view.StiefoView;
 
-/**
- * Despite the view-typed constructor, this class is a Factory whose get() builds an Uploader from
- * the providers kept in its fields. The field names do not describe what the fields hold.
- */
-public final class FragmentGeneratorBinding implements Factory {
-    public final Object rootView;
+public final class FragmentGeneratorBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
 
-    public final Object appBarGenerator;
+    public final AppBarLayout appBarGenerator;
 
-    public final Object coordinatorGenerator;
+    public final CoordinatorLayout coordinatorGenerator;
 
-    public final Object editTextGenerator;
+    public final TextInputEditText editTextGenerator;
 
-    public final Object frameGeneratorContainer;
+    public final FrameLayout frameGeneratorContainer;
 
-    public final Object scrollGenerator;
+    public final NestedScrollView scrollGenerator;
 
-    public final Object stiefoGenerator;
+    public final StiefoView stiefoGenerator;
 
-    public final Object textInputGenerator;
+    public final TextInputLayout textInputGenerator;
 
-    public final Object toolbarGenerator;
+    public final MaterialToolbar toolbarGenerator;
 
-    /**
-     * Only instances from the provider constructor work here, because every field must hold a
-     * Provider. One built from views fails with ClassCastException at the first cast. Each call
-     * asks every provider once and returns a new Uploader.
-     */
-    @Override
-    public final Object get() {
-        // rootView supplies the Context, coordinatorGenerator the registry and appBarGenerator the
-        // event store. editTextGenerator supplies the work scheduler and frameGeneratorContainer
-        // the executor.
-        Object context = ((Provider) this.rootView).get();
-        Object registry = ((Provider) this.coordinatorGenerator).get();
-        Object eventStore = ((Provider) this.appBarGenerator).get();
-        Object workScheduler = ((Provider) this.editTextGenerator).get();
-        Provider executorProvider = (Provider) this.frameGeneratorContainer;
-        Object executor = executorProvider.get();
-        Object guard = ((Provider) this.scrollGenerator).get();
-        // The first clock fills the first Clock parameter, so swapping these two fields swaps the
-        // clocks.
-        Object firstClock = ((Provider) this.stiefoGenerator).get();
-        Object secondClock = ((Provider) this.textInputGenerator).get();
-        Object metricsStore = ((Provider) this.toolbarGenerator).get();
-        return new Uploader((Context) context, (MetadataBackendRegistry) registry, (EventStore) eventStore, (WorkScheduler) workScheduler, (Executor) executor, (SynchronizationGuard) guard, (Clock) firstClock, (Clock) secondClock, (ClientHealthMetricsStore) metricsStore);
-    }
-
-    /**
-     * Stores each view in the field of the same name, so get() cannot be used on an instance made
-     * this way.
-     */
     public FragmentGeneratorBinding(CoordinatorLayout rootView, AppBarLayout appBarGenerator, CoordinatorLayout coordinatorGenerator, TextInputEditText editTextGenerator, FrameLayout frameGeneratorContainer, NestedScrollView scrollGenerator, StiefoView stiefoGenerator, TextInputLayout textInputGenerator, MaterialToolbar toolbarGenerator) {
         this.rootView = rootView;
         this.appBarGenerator = appBarGenerator;
@@ -94,21 +49,71 @@ public final class FragmentGeneratorBinding implements Factory {
         this.toolbarGenerator = toolbarGenerator;
     }
 
-    // Used as a factory: the fields hold the providers of the Uploader dependencies
-    public FragmentGeneratorBinding(Provider rootView, Provider coordinatorGenerator, Provider appBarGenerator, SchedulingModule_WorkSchedulerFactory editTextGenerator, Provider frameGeneratorContainer, Provider scrollGenerator, Provider toolbarGenerator) {
-        // The two clock providers are fixed here rather than taken as parameters.
-        Result$Companion firstCompanion = NavUtils.INSTANCE_2;
-        Result$Companion secondCompanion = ResultKt.INSTANCE_2;
-        this.rootView = rootView;
-        // coordinatorGenerator comes before appBarGenerator here, matching the order in which
-        // get() passes them to Uploader.
-        this.coordinatorGenerator = coordinatorGenerator;
-        this.appBarGenerator = appBarGenerator;
-        this.editTextGenerator = editTextGenerator;
-        this.frameGeneratorContainer = frameGeneratorContainer;
-        this.scrollGenerator = scrollGenerator;
-        this.stiefoGenerator = firstCompanion;
-        this.textInputGenerator = secondCompanion;
-        this.toolbarGenerator = toolbarGenerator;
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentGeneratorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_generator, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentGeneratorBinding bind(View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.app_bar_generator;
+            AppBarLayout appBarGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (appBarGenerator == null) {
+                break missingId;
+            }
+
+            CoordinatorLayout coordinatorGenerator = (CoordinatorLayout) rootView;
+
+            id = R.id.edit_text_generator;
+            TextInputEditText editTextGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (editTextGenerator == null) {
+                break missingId;
+            }
+
+            id = R.id.frame_generator_container;
+            FrameLayout frameGeneratorContainer = ViewBindings.findChildViewById(rootView, id);
+            if (frameGeneratorContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll_generator;
+            NestedScrollView scrollGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (scrollGenerator == null) {
+                break missingId;
+            }
+
+            id = R.id.stiefo_generator;
+            StiefoView stiefoGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (stiefoGenerator == null) {
+                break missingId;
+            }
+
+            id = R.id.text_input_generator;
+            TextInputLayout textInputGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (textInputGenerator == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_generator;
+            MaterialToolbar toolbarGenerator = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarGenerator == null) {
+                break missingId;
+            }
+
+            return new FragmentGeneratorBinding((CoordinatorLayout) rootView, appBarGenerator, coordinatorGenerator, editTextGenerator, frameGeneratorContainer, scrollGenerator, stiefoGenerator, textInputGenerator, toolbarGenerator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -23,44 +23,37 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.NavUtils;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.emoji2.text.MetadataRepo;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-import androidx.lifecycle.LiveData$1;
-import androidx.preference.SeekBarPreference$1;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.plattysoft.leonids.ParticleSystem$$ExternalSyntheticLambda0;
 
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import kotlin.ResultKt;
-
-import xyz.cymetor.patrick.stiefo.NavMainDirections$ActionGlobalGenerator;
+import xyz.cymetor.patrick.stiefo.NavMainDirections;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentDictationBinding;
 import xyz.cymetor.patrick.stiefo.drawable.SquigglyProgressDrawable;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda1;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda2;
-import xyz.cymetor.patrick.stiefo.util.DialogUtil$$ExternalSyntheticLambda3;
-import xyz.cymetor.patrick.stiefo.util.SpanUtil$DrawableBackgroundSpan;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.SpanUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 import xyz.cymetor.patrick.stiefo.util.ViewUtil;
-import xyz.cymetor.patrick.stiefo.view.VowelSwipeView$$ExternalSyntheticLambda0;
-import xyz.cymetor.patrick.stiefo.view.VowelView$1;
 
 public class DictationFragment extends BaseFragment implements View.OnClickListener {
 
@@ -69,10 +62,10 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
     public TextToSpeech tts;
     public boolean isEngineAvailable;
     public Handler handlerNextWord;
-    public LiveData$1 runnableNextWord;
+    public Runnable runnableNextWord;
     public boolean isPlaying, voiceOutput;
     public ValueAnimator fabAnimator, progressAnimator;
-    public MetadataRepo dialogUtilSpm, dialogUtilOffline, dialogUtilDictation;
+    public DialogUtil dialogUtilSpm, dialogUtilOffline, dialogUtilDictation;
     public String text;
     public String[] words, dictations;
     public SquigglyProgressDrawable squiggly;
@@ -138,7 +131,7 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
 
         SystemBarBehavior systemBarBehavior = new SystemBarBehavior(activity);
         systemBarBehavior.appBarLayout = binding.appBarDictation;
-        ViewGroup container = ResultKt.isOrientationPortrait(activity)
+        ViewGroup container = ToolsUtil.isOrientationPortrait(activity)
                 ? binding.frameDictationContainer : binding.linearDictationContainer;
         if (container != null) {
             systemBarBehavior.setContainer(container);
@@ -149,17 +142,36 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         // WIDGET SETTINGS
 
         binding.toolbarDictation.setNavigationOnClickListener(getNavigationOnClickListener());
-        NavUtils.tintMenuIcons(activity, binding.toolbarDictation.getMenu());
-        binding.toolbarDictation.setOnMenuItemClickListener(
-                new VowelSwipeView$$ExternalSyntheticLambda0(16, this)
-        );
+        ResUtil.tintMenuIcons(activity, binding.toolbarDictation.getMenu());
+        binding.toolbarDictation.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.id.action_offline) {
+                dialogUtilOffline.show();
+                performHapticClick();
+            }
+            return true;
+        });
 
         Typeface typeface = ResourcesCompat.getFont(activity, R.font.jost_medium);
         binding.chipDictationSpm.setTypeface(typeface);
         binding.chipDictationText.setTypeface(typeface);
 
         handlerNextWord = new Handler(Looper.getMainLooper());
-        runnableNextWord = new LiveData$1(13, this);
+        // Each word shows for its duration, then the next one follows; after the last it stops.
+        runnableNextWord = () -> {
+            if (binding == null) {
+                return;
+            }
+            if (wordIndex < words.length - 1) {
+                wordIndex++;
+                newWord(true, false, true);
+                handlerNextWord.postDelayed(
+                        runnableNextWord,
+                        getWordDuration(getWord(wordIndex), spm)
+                );
+            } else {
+                pauseDictation();
+            }
+        };
 
         // Reset the animated play/pause icon
         FloatingActionButton fabDictationPlay = binding.fabDictationPlay;
@@ -179,18 +191,18 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         }
         // The play-to-pause icon is set so the first start animates from the play shape.
         binding.fabDictationPlay.setImageResource(R.drawable.ic_round_play_to_pause_anim);
-        cornerSizePause = ResultKt.dpToPx(activity, 28);
-        cornerSizePlay = ResultKt.dpToPx(activity, 24 * 2);
+        cornerSizePause = ToolsUtil.dpToPx(activity, 28);
+        cornerSizePlay = ToolsUtil.dpToPx(activity, 24 * 2);
         // The button starts with the pause-state radius and shape.
         cornerSizeCurrent = cornerSizePause;
 
         spm = getSharedPrefs().getInt("spm_dictation", 25);
         binding.chipDictationSpm.setText(getString(R.string.action_syllables, spm));
-        dialogUtilDictation = new MetadataRepo(activity, "dictation");
+        dialogUtilDictation = new DialogUtil(activity, "dictation");
         // This must be set before updateText, which builds the dictation dialog and reads this
         // saved state to decide whether to show it again.
-        dialogUtilDictation.mTypeface = savedInstanceState;
-        dictations = NavUtils.getRawText(activity, R.raw.dictations).split("\\n\\n");
+        dialogUtilDictation.savedState = savedInstanceState;
+        dictations = ResUtil.getRawText(activity, R.raw.dictations).split("\\n\\n");
         // updateText fills words, so it must run before wordIndex is checked against words.length
         // below.
         updateText(getSharedPrefs().getInt("text_index_dictation", 0));
@@ -213,10 +225,39 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         squiggly = new SquigglyProgressDrawable(activity);
         binding.seekbarDictation.setProgressDrawable(squiggly);
         binding.seekbarDictation.setOnSeekBarChangeListener(
-                new SeekBarPreference$1(this)
+                new SeekBar.OnSeekBarChangeListener() {
+                    @Override
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        if (fromUser) {
+                            wordIndex = Math.round(
+                                    progress / (float) seekBar.getMax() * (words.length - 1)
+                            );
+                            newWord(false, false, false);
+                        }
+                    }
+
+                    @Override
+                    public void onStartTrackingTouch(SeekBar seekBar) {
+                        pauseDictation();
+                    }
+
+                    @Override
+                    public void onStopTrackingTouch(SeekBar seekBar) {
+                    }
+                }
         );
         binding.seekbarDictation.getViewTreeObserver().addOnGlobalLayoutListener(
-                new VowelView$1(7, this)
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // Once laid out, the bar shows the current word's position.
+                        if (binding != null) {
+                            binding.seekbarDictation.getViewTreeObserver()
+                                    .removeOnGlobalLayoutListener(this);
+                            updateProgress(false);
+                        }
+                    }
+                }
         );
         binding.seekbarDictation.setEnabled(activity.isSupported());
         newWord(false, false, true);
@@ -269,23 +310,23 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         int currentSpm = pickerSpm.getValue();
         cardSlower.setEnabled(currentSpm >= 20);
         cardFaster.setEnabled(currentSpm <= 340);
-        dialogUtilSpm = new MetadataRepo(activity, "spm");
+        dialogUtilSpm = new DialogUtil(activity, "spm");
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                 activity, R.style.ThemeOverlay_Stiefo_AlertDialog
         );
         builder.setTitle(R.string.title_syllables);
         builder.setView(dialogSpmView);
         builder.setPositiveButton(
-                R.string.action_close, new DialogUtil$$ExternalSyntheticLambda1(dialogUtilSpm, 3)
+                R.string.action_close, (dialog, which) -> performHapticClick()
         );
-        builder.setOnCancelListener(new DialogUtil$$ExternalSyntheticLambda2(dialogUtilSpm, 3));
-        dialogUtilSpm.mRootNode = builder.create();
+        builder.setOnCancelListener(dialog -> dialogUtilSpm.dismiss());
+        dialogUtilSpm.dialog = builder.create();
         dialogUtilSpm.showIfWasShown(savedInstanceState);
 
-        dialogUtilOffline = new MetadataRepo(activity, "offline");
+        dialogUtilOffline = new DialogUtil(activity, "offline");
         dialogUtilOffline.createAction(
                 getString(R.string.title_offline_tts),
-                NavUtils.getRawText(activity, R.raw.offline_tts),
+                ResUtil.getRawText(activity, R.raw.offline_tts),
                 getString(R.string.action_open),
                 () -> {
                     Intent installTTSIntent = new Intent();
@@ -366,8 +407,8 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
             dialogUtilSpm.show();
             performHapticClick();
         } else if (id == R.id.chip_dictation_text && viewUtil.isClickEnabled(id)) {
-            DictationFragmentDirections$ActionDictationToPickerDialog action
-                    = new DictationFragmentDirections$ActionDictationToPickerDialog();
+            WordsReadFragmentDirections$ActionWordsReadToPickerDialog action
+                    = new WordsReadFragmentDirections$ActionWordsReadToPickerDialog();
             action.arguments.put("type", "dictations");
             action.arguments.put("selected_index", textIndex);
             activity.navigate(action);
@@ -457,7 +498,7 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
                     .replaceAll("\\(([^|)]+)\\|?[^)]*\\)", "$1")
                     .replaceAll("\\*", "'")
                     .replaceAll("\n", " ");
-            NavMainDirections$ActionGlobalGenerator action = new NavMainDirections$ActionGlobalGenerator();
+            NavMainDirections.ActionGlobalGenerator action = new NavMainDirections.ActionGlobalGenerator();
             action.arguments.put("text", solution);
             action.arguments.put("type", "dictations");
             activity.navigateToFragment(action, false);
@@ -524,7 +565,7 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         // The source line is shown only for texts after the second one; portrait fades it so the
         // layout keeps its space, landscape removes it.
         boolean visibility = textIndex > 1;
-        if (ResultKt.isOrientationPortrait(activity)) {
+        if (ToolsUtil.isOrientationPortrait(activity)) {
             if (animated) {
                 binding.textDictationSource.animate()
                         .alpha(visibility ? 1f : 0f)
@@ -630,8 +671,8 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
             int colorText = isMistakeList.get(i)
                     ? R.attr.colorOnErrorContainer : R.attr.colorOnTertiaryContainer;
             Context context = textView.getContext();
-            int paddingInner = ResultKt.dpToPx(context, 2);
-            int paddingOuter = ResultKt.dpToPx(context, 4);
+            int paddingInner = ToolsUtil.dpToPx(context, 2);
+            int paddingOuter = ToolsUtil.dpToPx(context, 4);
             // Measure the highlighted part to size its background
             Rect bounds = new Rect();
             Paint paint = textView.getPaint();
@@ -647,14 +688,14 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
                     fontMetrics.bottom
             );
             GradientDrawable background = new GradientDrawable();
-            background.setColor(NavUtils.getColorAttr(context, colorBackground));
-            background.setCornerRadius(ResultKt.dpToPx(context, 8));
+            background.setColor(ResUtil.getColorAttr(context, colorBackground));
+            background.setCornerRadius(ToolsUtil.dpToPx(context, 8));
             background.setBounds(
                     0, fontMetrics.top, bounds.width() + paddingOuter * 2, fontMetrics.bottom
             );
-            int textColor = NavUtils.getColorAttr(context, colorText);
+            int textColor = ResUtil.getColorAttr(context, colorText);
             spannableOut.setSpan(
-                    new SpanUtil$DrawableBackgroundSpan(context, spacing, background, textColor),
+                    new SpanUtil.DrawableBackgroundSpan(context, spacing, background, textColor),
                     indices.first,
                     indices.second,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -675,7 +716,15 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         fabAnimator = ValueAnimator.ofFloat(
                 cornerSizeCurrent, play ? cornerSizePlay : cornerSizePause
         );
-        fabAnimator.addUpdateListener(new ParticleSystem$$ExternalSyntheticLambda0(5, this));
+        fabAnimator.addUpdateListener(animation -> {
+            cornerSizeCurrent = (float) animation.getAnimatedValue();
+            if (binding != null) {
+                binding.fabDictationPlay.setShapeAppearanceModel(
+                        binding.fabDictationPlay.getShapeAppearanceModel()
+                                .withCornerSize(cornerSizeCurrent)
+                );
+            }
+        });
         fabAnimator.setInterpolator(new FastOutSlowInInterpolator());
         fabAnimator.setDuration(300);
         fabAnimator.start();
@@ -744,13 +793,11 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
                 .replaceAll("\n", " ");
         dialogUtilDictation.createClose(textName, textSolution);
         // Show the dialog again if it was showing before the state was saved
-        Bundle savedState = (Bundle) dialogUtilDictation.mTypeface;
+        Bundle savedState = dialogUtilDictation.savedState;
         if (savedState != null && savedState.getBoolean(
-                "is_showing_dialog_" + (String) dialogUtilDictation.mEmojiCharArray
+                "is_showing_dialog_" + dialogUtilDictation.tag
         )) {
-            new Handler(Looper.getMainLooper()).postDelayed(
-                    new DialogUtil$$ExternalSyntheticLambda3(dialogUtilDictation, 0), 10
-            );
+            new Handler(Looper.getMainLooper()).postDelayed(dialogUtilDictation::show, 10);
         }
 
         updateProgress(true);

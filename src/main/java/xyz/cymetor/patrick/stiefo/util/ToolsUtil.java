@@ -39,4 +39,9 @@ public class ToolsUtil {
   public static boolean isLocaleGerman() {
     return Locale.getDefault().getLanguage().equals(Locale.GERMAN.getLanguage());
   }
+
+  public static boolean isOrientationPortrait(Context context) {
+    return context.getResources().getConfiguration().orientation
+        == Configuration.ORIENTATION_PORTRAIT;
+  }
 }
