@@ -24,7 +24,6 @@ import xyz.cymetor.patrick.stiefo.util.DialogUtil;
  */
 public class SuffixesReadFragment extends BaseFragment {
 
-  public static final String[] SUFFIXES = {"-ung", "-schaft", "-keit", "-ig", "-ion"};
   // the vowel code each suffix is written with
   public static final int[] SUFFIXES_AS_VOWEL = {2, 7, 8, 4, 6};
 
@@ -86,7 +85,7 @@ public class SuffixesReadFragment extends BaseFragment {
         binding.buttonVowelsRead03, binding.buttonVowelsRead04, binding.buttonVowelsRead05};
     for (int i = 0; i < buttons.length; i++) {
       int answer = i;
-      buttons[i].setText(SUFFIXES[i]);
+      buttons[i].setText(Constants.SUFFIXES[i]);
       buttons[i].setOnClickListener(v -> onAnswer(answer));
     }
     for (View button : new View[] {binding.buttonVowelsRead06, binding.buttonVowelsRead07,
@@ -96,7 +95,7 @@ public class SuffixesReadFragment extends BaseFragment {
 
     ignoreProgress = getSharedPrefs().getBoolean("ignore_progress_suffixes_read", false);
     binding.linearVowelsReadProgress.setVisibility(ignoreProgress ? View.GONE : View.VISIBLE);
-    binding.progressVowelsReadMemory.setMax(SUFFIXES.length - 1);
+    binding.progressVowelsReadMemory.setMax(Constants.SUFFIXES.length - 1);
     binding.progressVowelsReadMemory.setProgress(
         getSharedPrefs().getInt("memory_suffixes_read", 0)
     );
@@ -112,7 +111,7 @@ public class SuffixesReadFragment extends BaseFragment {
     } else {
       performHapticDoubleClick();
       binding.textVowelsReadMistake.setText(getString(
-          R.string.msg_exercise_mistake_correction, SUFFIXES[suffix] + " (" + word + ")"
+          R.string.msg_exercise_mistake_correction, Constants.SUFFIXES[suffix] + " (" + word + ")"
       ));
     }
 
@@ -130,7 +129,7 @@ public class SuffixesReadFragment extends BaseFragment {
         // A full steps bar unlocks the next suffix; after the last, free practice begins.
         activity.incrementStreakIfNecessary();
         int memory = getSharedPrefs().getInt("memory_suffixes_read", 0);
-        if (memory < SUFFIXES.length - 1) {
+        if (memory < Constants.SUFFIXES.length - 1) {
           getSharedPrefs().edit().putInt("memory_suffixes_read", memory + 1).apply();
           binding.progressVowelsReadMemory.setProgressCompat(memory + 1, true);
         } else {
@@ -161,7 +160,7 @@ public class SuffixesReadFragment extends BaseFragment {
     binding.progressVowelsReadSteps.setMax(
         memory < 1 ? 2 : Math.min(memory * 2, getMaxSteps())
     );
-    int count = ignoreProgress ? SUFFIXES.length : memory + 1;
+    int count = ignoreProgress ? Constants.SUFFIXES.length : memory + 1;
     if (!ignoreProgress && binding.progressVowelsReadSteps.getProgress() == 0) {
       suffix = memory;
     } else if (count > 1) {
