@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.NavUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +28,7 @@ import xyz.cymetor.patrick.stiefo.view.GuidesView;
  * Typed references to the views of the fragment_glyphs_write layout. Every field is non-null when
  * the instance comes from inflate(), which checks each view before construction.
  */
-public final class FragmentGlyphsWriteBinding {
+public final class FragmentGlyphsWriteBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -55,6 +57,9 @@ public final class FragmentGlyphsWriteBinding {
   public final ImageView imageGlyphsWriteConsonant;
 
   @NonNull
+  public final LottieAnimationView imageGlyphsWriteResult;
+
+  @NonNull
   public final LinearLayout linearGlyphsWriteButtons;
 
   @NonNull
@@ -80,6 +85,7 @@ public final class FragmentGlyphsWriteBinding {
       @NonNull MaterialButton buttonGlyphsWriteWrong, @NonNull MaterialCardView cardGlyphsWrite,
       @NonNull DrawView drawGlyphsWrite, @NonNull GuidesView guidesGlyphsWriteFg,
       @NonNull ImageView imageGlyphsWriteArrow, @NonNull ImageView imageGlyphsWriteConsonant,
+      @NonNull LottieAnimationView imageGlyphsWriteResult,
       @NonNull LinearLayout linearGlyphsWriteButtons,
       @NonNull LinearLayout linearGlyphsWriteContainer,
       @NonNull LinearLayout linearGlyphsWriteProgress,
@@ -95,6 +101,7 @@ public final class FragmentGlyphsWriteBinding {
     this.guidesGlyphsWriteFg = guidesGlyphsWriteFg;
     this.imageGlyphsWriteArrow = imageGlyphsWriteArrow;
     this.imageGlyphsWriteConsonant = imageGlyphsWriteConsonant;
+    this.imageGlyphsWriteResult = imageGlyphsWriteResult;
     this.linearGlyphsWriteButtons = linearGlyphsWriteButtons;
     this.linearGlyphsWriteContainer = linearGlyphsWriteContainer;
     this.linearGlyphsWriteProgress = linearGlyphsWriteProgress;
@@ -102,6 +109,12 @@ public final class FragmentGlyphsWriteBinding {
     this.progressGlyphsWriteSteps = progressGlyphsWriteSteps;
     this.textGlyphsWriteConsonant = textGlyphsWriteConsonant;
     this.toolbarGlyphsWrite = toolbarGlyphsWrite;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -119,91 +132,97 @@ public final class FragmentGlyphsWriteBinding {
     // is reported.
     missingId: {
       id = R.id.app_bar_glyphs_write;
-      AppBarLayout appBarGlyphsWrite = (AppBarLayout) NavUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarGlyphsWrite = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.button_glyphs_write_right;
-      MaterialButton buttonGlyphsWriteRight = (MaterialButton) NavUtils.findChildViewById(rootView, id);
+      MaterialButton buttonGlyphsWriteRight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonGlyphsWriteRight == null) {
         break missingId;
       }
 
       id = R.id.button_glyphs_write_wrong;
-      MaterialButton buttonGlyphsWriteWrong = (MaterialButton) NavUtils.findChildViewById(rootView, id);
+      MaterialButton buttonGlyphsWriteWrong = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonGlyphsWriteWrong == null) {
         break missingId;
       }
 
       id = R.id.card_glyphs_write;
-      MaterialCardView cardGlyphsWrite = (MaterialCardView) NavUtils.findChildViewById(rootView, id);
+      MaterialCardView cardGlyphsWrite = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.draw_glyphs_write;
-      DrawView drawGlyphsWrite = (DrawView) NavUtils.findChildViewById(rootView, id);
+      DrawView drawGlyphsWrite = (DrawView) ViewBindings.findChildViewById(rootView, id);
       if (drawGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.guides_glyphs_write_fg;
-      GuidesView guidesGlyphsWriteFg = (GuidesView) NavUtils.findChildViewById(rootView, id);
+      GuidesView guidesGlyphsWriteFg = (GuidesView) ViewBindings.findChildViewById(rootView, id);
       if (guidesGlyphsWriteFg == null) {
         break missingId;
       }
 
       id = R.id.image_glyphs_write_arrow;
-      ImageView imageGlyphsWriteArrow = (ImageView) NavUtils.findChildViewById(rootView, id);
+      ImageView imageGlyphsWriteArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGlyphsWriteArrow == null) {
         break missingId;
       }
 
       id = R.id.image_glyphs_write_consonant;
-      ImageView imageGlyphsWriteConsonant = (ImageView) NavUtils.findChildViewById(rootView, id);
+      ImageView imageGlyphsWriteConsonant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGlyphsWriteConsonant == null) {
         break missingId;
       }
 
+      id = R.id.image_glyphs_write_result;
+      LottieAnimationView imageGlyphsWriteResult = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (imageGlyphsWriteResult == null) {
+        break missingId;
+      }
+
       id = R.id.linear_glyphs_write_buttons;
-      LinearLayout linearGlyphsWriteButtons = (LinearLayout) NavUtils.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteButtons == null) {
         break missingId;
       }
 
       id = R.id.linear_glyphs_write_container;
-      LinearLayout linearGlyphsWriteContainer = (LinearLayout) NavUtils.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteContainer == null) {
         break missingId;
       }
 
       id = R.id.linear_glyphs_write_progress;
-      LinearLayout linearGlyphsWriteProgress = (LinearLayout) NavUtils.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_glyphs_write_memory;
-      LinearProgressIndicator progressGlyphsWriteMemory = (LinearProgressIndicator) NavUtils.findChildViewById(rootView, id);
+      LinearProgressIndicator progressGlyphsWriteMemory = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressGlyphsWriteMemory == null) {
         break missingId;
       }
 
       id = R.id.progress_glyphs_write_steps;
-      LinearProgressIndicator progressGlyphsWriteSteps = (LinearProgressIndicator) NavUtils.findChildViewById(rootView, id);
+      LinearProgressIndicator progressGlyphsWriteSteps = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressGlyphsWriteSteps == null) {
         break missingId;
       }
 
       id = R.id.text_glyphs_write_consonant;
-      TextView textGlyphsWriteConsonant = (TextView) NavUtils.findChildViewById(rootView, id);
+      TextView textGlyphsWriteConsonant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGlyphsWriteConsonant == null) {
         break missingId;
       }
 
       id = R.id.toolbar_glyphs_write;
-      MaterialToolbar toolbarGlyphsWrite = (MaterialToolbar) NavUtils.findChildViewById(rootView, id);
+      MaterialToolbar toolbarGlyphsWrite = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGlyphsWrite == null) {
         break missingId;
       }
@@ -213,7 +232,7 @@ public final class FragmentGlyphsWriteBinding {
       return new FragmentGlyphsWriteBinding((CoordinatorLayout) rootView, appBarGlyphsWrite,
           buttonGlyphsWriteRight, buttonGlyphsWriteWrong, cardGlyphsWrite, drawGlyphsWrite,
           guidesGlyphsWriteFg, imageGlyphsWriteArrow, imageGlyphsWriteConsonant,
-          linearGlyphsWriteButtons, linearGlyphsWriteContainer, linearGlyphsWriteProgress,
+          imageGlyphsWriteResult, linearGlyphsWriteButtons, linearGlyphsWriteContainer, linearGlyphsWriteProgress,
           progressGlyphsWriteMemory, progressGlyphsWriteSteps, textGlyphsWriteConsonant,
           toolbarGlyphsWrite);
     }

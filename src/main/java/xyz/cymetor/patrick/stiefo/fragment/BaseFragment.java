@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Random;
@@ -99,5 +100,13 @@ public class BaseFragment extends Fragment {
    */
   public int getMaxSteps() {
     return getSharedPrefs().getInt("max_exercise_steps", 15);
+  }
+
+  /**
+   * Plays the raw Lottie animation in the view after the delay.
+   */
+  public void playAnimation(LottieAnimationView view, int delay, int rawRes) {
+    view.setAnimation(rawRes);
+    delay(delay, view::playAnimation);
   }
 }

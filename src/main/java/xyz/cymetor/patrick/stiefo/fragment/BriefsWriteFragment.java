@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.Constants;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentGlyphsWriteBinding;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 
 /**
  * Writing practice for briefs. Stored "memory_briefs_write" is the index of the newest brief
@@ -33,7 +33,7 @@ public class BriefsWriteFragment extends BaseFragment {
 
   public MainActivity activity;
   public FragmentGlyphsWriteBinding binding;
-  public MetadataRepo dialogUtilContinue, dialogUtilReset, dialogUtilCongrats;
+  public DialogUtil dialogUtilContinue, dialogUtilReset, dialogUtilCongrats;
 
   public boolean ignoreProgress;
   public boolean askedIfShouldContinue, shouldContinue, lastAnswerWasWrong, lastWasNewBrief,
@@ -110,7 +110,7 @@ public class BriefsWriteFragment extends BaseFragment {
       binding.progressGlyphsWriteSteps.setProgressCompat(0, true);
       newBrief(true);
     };
-    dialogUtilContinue = new MetadataRepo(activity, "continue");
+    dialogUtilContinue = new DialogUtil(activity, "continue");
     // evaluate() returned before incrementing, so accepting does the increment here and starts a
     // fresh round.
     dialogUtilContinue.createActions(noAction, () -> {
@@ -129,7 +129,7 @@ public class BriefsWriteFragment extends BaseFragment {
     }
     dialogUtilContinue.showIfWasShown(savedInstanceState);
 
-    dialogUtilReset = new MetadataRepo(activity, "reset");
+    dialogUtilReset = new DialogUtil(activity, "reset");
     dialogUtilReset.createAction(() -> {
       getSharedPrefs().edit()
           .putInt("memory_briefs_write", 0)
@@ -146,7 +146,7 @@ public class BriefsWriteFragment extends BaseFragment {
     });
     dialogUtilReset.showIfWasShown(savedInstanceState);
 
-    dialogUtilCongrats = new MetadataRepo(activity, "congrats_briefs_write");
+    dialogUtilCongrats = new DialogUtil(activity, "congrats_briefs_write");
     dialogUtilCongrats.createCloseRaw(R.raw.congrats_briefs_write);
     dialogUtilCongrats.showIfWasShown(savedInstanceState);
 
@@ -260,19 +260,19 @@ public class BriefsWriteFragment extends BaseFragment {
 
     int colorCorrect = ActivityCompat.getColor(activity, R.color.correct);
     binding.buttonGlyphsWriteRight.setTextColor(
-        ResultKt.getTonalButtonTextColorSelector(activity, colorCorrect));
+        ToolsUtil.getTonalButtonTextColorSelector(activity, colorCorrect));
     binding.buttonGlyphsWriteRight.setBackgroundTintList(
-        ResultKt.getTonalButtonBgColorSelector(activity, colorCorrect));
+        ToolsUtil.getTonalButtonBgColorSelector(activity, colorCorrect));
     binding.buttonGlyphsWriteRight.setRippleColor(
-        ResultKt.getTonalButtonRippleColorSelector(activity, colorCorrect));
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, colorCorrect));
 
-    int colorError = NavUtils.getColorAttr(activity, R.attr.colorError);
+    int colorError = ResUtil.getColorAttr(activity, R.attr.colorError);
     binding.buttonGlyphsWriteWrong.setTextColor(
-        ResultKt.getTonalButtonTextColorSelector(activity, colorError));
+        ToolsUtil.getTonalButtonTextColorSelector(activity, colorError));
     binding.buttonGlyphsWriteWrong.setBackgroundTintList(
-        ResultKt.getTonalButtonBgColorSelector(activity, colorError));
+        ToolsUtil.getTonalButtonBgColorSelector(activity, colorError));
     binding.buttonGlyphsWriteWrong.setRippleColor(
-        ResultKt.getTonalButtonRippleColorSelector(activity, colorError));
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, colorError));
   }
 
   /**
@@ -280,8 +280,8 @@ public class BriefsWriteFragment extends BaseFragment {
    * and the level from BRIEFS_EVALUATION is 1-based.
    */
   public boolean passedMaxEvaluation() {
-    int level = ResultKt.BRIEFS_EVALUATION[brief];
-    int[] max = ResultKt.EVALUATION_MAX[level - 1];
+    int level = Constants.BRIEFS_EVALUATION[brief];
+    int[] max = Constants.EVALUATION_MAX[level - 1];
     for (int i = 0; i < max.length; i++) {
       if (max[i] == 0 && binding.drawGlyphsWrite.isUnitTouched(i + 1, max.length)) {
         return false;
@@ -294,8 +294,8 @@ public class BriefsWriteFragment extends BaseFragment {
    * A 1 in the level's min row marks a unit that must be touched.
    */
   public boolean passedMinEvaluation() {
-    int level = ResultKt.BRIEFS_EVALUATION[brief];
-    int[] min = ResultKt.EVALUATION_MIN[level - 1];
+    int level = Constants.BRIEFS_EVALUATION[brief];
+    int[] min = Constants.EVALUATION_MIN[level - 1];
     for (int i = 0; i < min.length; i++) {
       if (min[i] == 1 && !binding.drawGlyphsWrite.isUnitTouched(i + 1, min.length)) {
         return false;
@@ -322,7 +322,7 @@ public class BriefsWriteFragment extends BaseFragment {
         int memory = getSharedPrefs().getInt("memory_briefs_write", 0);
         if (memory < 39) {
           int guideline = getSharedPrefs().getInt("guideline_page_business", 0);
-          int next = ResultKt.BRIEFS_GUIDELINE_PAGE_LIMITS[guideline];
+          int next = Constants.BRIEFS_GUIDELINE_PAGE_LIMITS[guideline];
           // Going past the current guideline page needs confirmation first
           if (memory + 1 > next) {
             // Asked and declined falls through without incrementing but still restarts the round.
@@ -396,8 +396,8 @@ public class BriefsWriteFragment extends BaseFragment {
     }
     // The template is traced only for the newest brief while progress counts.
     traceCurrentBrief = !ignoreProgress && brief == memory;
-    final int drawableCurrent = ResultKt.RES_BRIEFS[brief];
-    String briefAlt = ResultKt.BRIEFS[brief].toLowerCase();
+    final int drawableCurrent = Constants.RES_BRIEFS[brief];
+    String briefAlt = Constants.BRIEFS[brief].toLowerCase();
     // Entries may hold alternatives separated by "/"; one is picked at random, so "x/y" shows
     // either "x" or "y".
     final String viewAltText = briefAlt.split("/")[ranGen.nextInt(briefAlt.split("/").length)];
@@ -409,9 +409,10 @@ public class BriefsWriteFragment extends BaseFragment {
           .withEndAction(() -> {
             // The end action can fire after the view is destroyed.
             if (binding != null) {
+              binding.drawGlyphsWrite.setTouchable(true);
               binding.imageGlyphsWriteConsonant.setImageResource(drawableCurrent);
               binding.imageGlyphsWriteConsonant.animate().alpha(traceCurrentBrief ? 1 : 0).start();
-              colorTraceCurrent = NavUtils.getColorAttr(
+              colorTraceCurrent = ResUtil.getColorAttr(
                   activity, traceCurrentBrief ? R.attr.colorSurfaceVariant : R.attr.colorTertiary
               );
               binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
@@ -435,8 +436,8 @@ public class BriefsWriteFragment extends BaseFragment {
       binding.drawGlyphsWrite.clearNow();
       binding.drawGlyphsWrite.setTouchable(true);
       binding.imageGlyphsWriteConsonant.setImageResource(drawableCurrent);
-      binding.imageGlyphsWriteConsonant.setAlpha(traceCurrentBrief ? 1 : 0);
-      colorTraceCurrent = NavUtils.getColorAttr(
+      binding.imageGlyphsWriteConsonant.setAlpha(traceCurrentBrief ? 1f : 0f);
+      colorTraceCurrent = ResUtil.getColorAttr(
           activity, traceCurrentBrief ? R.attr.colorSurfaceVariant : R.attr.colorTertiary
       );
       binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
@@ -453,7 +454,7 @@ public class BriefsWriteFragment extends BaseFragment {
     }
     tranceTintAnimator = ValueAnimator.ofArgb(
         colorTraceCurrent,
-        NavUtils.getColorAttr(activity, R.attr.colorSurfaceVariant)
+        ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant)
     );
     tranceTintAnimator.addUpdateListener(valueAnimator -> {
       colorTraceCurrent = (int) valueAnimator.getAnimatedValue();

@@ -13,24 +13,24 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.Constants;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentGlyphsWriteBinding;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
+import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
 
 public class GlyphsWriteFragment extends BaseFragment {
 
   public FragmentGlyphsWriteBinding binding;
   public MainActivity activity;
   public ValueAnimator tranceTintAnimator;
-  public MetadataRepo dialogUtilReset, dialogUtilCongrats;
+  public DialogUtil dialogUtilReset, dialogUtilCongrats;
   public boolean autoEvaluate, lastWasNewGlyph, traceCurrentGlyph, lastAnswerWasWrong, ignoreProgress;
   public int glyph, colorTraceCurrent, newGlyphViews;
 
@@ -83,7 +83,7 @@ public class GlyphsWriteFragment extends BaseFragment {
     });
 
     // DIALOG
-    dialogUtilReset = new MetadataRepo(activity, "reset");
+    dialogUtilReset = new DialogUtil(activity, "reset");
     dialogUtilReset.createAction(() -> {
       getSharedPrefs().edit()
           .putInt("memory_glyphs_write", 0)
@@ -98,7 +98,7 @@ public class GlyphsWriteFragment extends BaseFragment {
     });
     // Reopens the dialog after recreation. Its action must be set before this call.
     dialogUtilReset.showIfWasShown(savedInstanceState);
-    dialogUtilCongrats = new MetadataRepo(activity, "congrats");
+    dialogUtilCongrats = new DialogUtil(activity, "congrats");
     dialogUtilCongrats.createCloseRaw(R.raw.congrats_glyphs_write);
     dialogUtilCongrats.showIfWasShown(savedInstanceState);
 
@@ -157,7 +157,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       // Free practice after the course is done. Nothing is scored; each finished drawing bumps the
       // streak and moves on.
       if (ignoreProgress) {
-        if (autoEvaluate && (ResultKt.GLYPHS_HALF[glyph]
+        if (autoEvaluate && (Constants.GLYPHS_HALF[glyph]
             ? !binding.drawGlyphsWrite.isTopThirdUntouched()
             : false)) {
           performHapticDoubleClick();
@@ -177,7 +177,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       }
       // Auto evaluation only fails half-height glyphs that touch the top third. Full-height glyphs
       // are never auto-failed.
-      if (autoEvaluate && (ResultKt.GLYPHS_HALF[glyph]
+      if (autoEvaluate && (Constants.GLYPHS_HALF[glyph]
           ? !binding.drawGlyphsWrite.isTopThirdUntouched()
           : false)) {
         // half-height glyph was drawn into the top third
@@ -239,7 +239,7 @@ public class GlyphsWriteFragment extends BaseFragment {
     boolean showArrows = getSharedPrefs().getBoolean("show_arrows", true);
     binding.imageGlyphsWriteArrow.setVisibility(showArrows ? View.VISIBLE : View.INVISIBLE);
     binding.imageGlyphsWriteArrow.setColorFilter(
-        NavUtils.getColorAttr(activity, R.attr.colorOnSurfaceVariant)
+        ResUtil.getColorAttr(activity, R.attr.colorOnSurfaceVariant)
     );
     boolean leftSteno = getSharedPrefs().getBoolean("left_steno", false);
     // Left steno mirrors the glyph and arrow horizontally.
@@ -249,23 +249,23 @@ public class GlyphsWriteFragment extends BaseFragment {
     // BUTTONS
     int correct = ActivityCompat.getColor(activity, R.color.correct);
     binding.buttonGlyphsWriteRight.setTextColor(
-        ResultKt.getTonalButtonTextColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonTextColorSelector(activity, correct)
     );
     binding.buttonGlyphsWriteRight.setBackgroundTintList(
-        ResultKt.getTonalButtonBgColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonBgColorSelector(activity, correct)
     );
     binding.buttonGlyphsWriteRight.setRippleColor(
-        ResultKt.getTonalButtonRippleColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, correct)
     );
-    int error = NavUtils.getColorAttr(activity, R.attr.colorError);
+    int error = ResUtil.getColorAttr(activity, R.attr.colorError);
     binding.buttonGlyphsWriteWrong.setTextColor(
-        ResultKt.getTonalButtonTextColorSelector(activity, error)
+        ToolsUtil.getTonalButtonTextColorSelector(activity, error)
     );
     binding.buttonGlyphsWriteWrong.setBackgroundTintList(
-        ResultKt.getTonalButtonBgColorSelector(activity, error)
+        ToolsUtil.getTonalButtonBgColorSelector(activity, error)
     );
     binding.buttonGlyphsWriteWrong.setRippleColor(
-        ResultKt.getTonalButtonRippleColorSelector(activity, error)
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, error)
     );
   }
 
@@ -360,12 +360,12 @@ public class GlyphsWriteFragment extends BaseFragment {
     traceCurrentGlyph = !ignoreProgress && (glyph == memory);
     // Index 24 exists only in free practice and maps to the vowel sign.
     int drawableRes = glyph < 24
-        ? ResultKt.RES_GLYPHS[glyph]
+        ? Constants.RES_GLYPHS[glyph]
         : R.drawable.stiefo_vowel_sign;
     int arrowRes = glyph < 24
-        ? ResultKt.RES_ARROWS[glyph]
+        ? Constants.RES_ARROWS[glyph]
         : R.drawable.stiefo_glyph_arrow_vowel;
-    String glyphText = glyph < 24 ? ResultKt.GLYPHS[glyph] : getString(R.string.vowels_vowel_sign);
+    String glyphText = glyph < 24 ? Constants.GLYPHS[glyph] : getString(R.string.vowels_vowel_sign);
     // Variants are separated by "/". For example "a/b" shows either "a" or "b"; f and w show the
     // full text.
     String[] parts = glyphText.split("/");
@@ -386,7 +386,7 @@ public class GlyphsWriteFragment extends BaseFragment {
             }
             binding.drawGlyphsWrite.setTouchable(true);
             binding.imageGlyphsWriteConsonant.setImageResource(drawableRes);
-            colorTraceCurrent = NavUtils.getColorAttr(activity, traceCurrentGlyph
+            colorTraceCurrent = ResUtil.getColorAttr(activity, traceCurrentGlyph
                 ? R.attr.colorSurfaceVariant : R.attr.colorTertiary);
             binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
             binding.guidesGlyphsWriteFg.setAlpha(traceCurrentGlyph ? 1 : 0);
@@ -422,7 +422,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       binding.drawGlyphsWrite.setTouchable(true);
       binding.imageGlyphsWriteConsonant.setImageResource(drawableRes);
       binding.imageGlyphsWriteConsonant.setAlpha(traceCurrentGlyph ? 1f : 0f);
-      colorTraceCurrent = NavUtils.getColorAttr(activity, traceCurrentGlyph
+      colorTraceCurrent = ResUtil.getColorAttr(activity, traceCurrentGlyph
           ? R.attr.colorSurfaceVariant : R.attr.colorTertiary);
       binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
       binding.imageGlyphsWriteArrow.setImageResource(arrowRes);
@@ -439,7 +439,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       tranceTintAnimator.cancel();
     }
     // On a retry the hidden glyph fades into the hint color, so it becomes a template to trace.
-    tranceTintAnimator = ValueAnimator.ofArgb(colorTraceCurrent, NavUtils.getColorAttr(
+    tranceTintAnimator = ValueAnimator.ofArgb(colorTraceCurrent, ResUtil.getColorAttr(
         activity, R.attr.colorSurfaceVariant
     ));
     tranceTintAnimator.addUpdateListener(animator -> {
@@ -452,10 +452,10 @@ public class GlyphsWriteFragment extends BaseFragment {
         if (binding == null) {
           return;
         }
-        binding.imageGlyphsWriteConsonant.setColorFilter(NavUtils.getColorAttr(
+        binding.imageGlyphsWriteConsonant.setColorFilter(ResUtil.getColorAttr(
             activity, R.attr.colorSurfaceVariant
         ));
-        binding.imageGlyphsWriteArrow.setColorFilter(NavUtils.getColorAttr(
+        binding.imageGlyphsWriteArrow.setColorFilter(ResUtil.getColorAttr(
             activity, R.attr.colorSurfaceVariant
         ));
       }
@@ -465,10 +465,10 @@ public class GlyphsWriteFragment extends BaseFragment {
         if (binding == null) {
           return;
         }
-        binding.imageGlyphsWriteConsonant.setColorFilter(NavUtils.getColorAttr(
+        binding.imageGlyphsWriteConsonant.setColorFilter(ResUtil.getColorAttr(
             activity, R.attr.colorSurfaceVariant
         ));
-        binding.imageGlyphsWriteArrow.setColorFilter(NavUtils.getColorAttr(
+        binding.imageGlyphsWriteArrow.setColorFilter(ResUtil.getColorAttr(
             activity, R.attr.colorSurfaceVariant
         ));
       }

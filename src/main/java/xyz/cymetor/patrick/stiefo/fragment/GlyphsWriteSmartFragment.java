@@ -13,8 +13,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.NavUtils;
-import androidx.emoji2.text.MetadataRepo;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -22,14 +20,15 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.IOException;
 import java.util.List;
 
-import kotlin.ResultKt;
-
+import xyz.cymetor.patrick.stiefo.Constants;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.behavior.ScrollBehavior;
 import xyz.cymetor.patrick.stiefo.behavior.SystemBarBehavior;
 import xyz.cymetor.patrick.stiefo.databinding.FragmentGlyphsWriteBinding;
 import xyz.cymetor.patrick.stiefo.tflite.Classifier;
+import xyz.cymetor.patrick.stiefo.util.DialogUtil;
+import xyz.cymetor.patrick.stiefo.util.ResUtil;
 
 public class GlyphsWriteSmartFragment extends BaseFragment {
 
@@ -39,7 +38,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
   public boolean ignoreProgress, traceCurrentGlyph, lastWasNewGlyph, lastAnswerWasWrong;
   public int glyph, newGlyphViews;
   public String label;
-  public MetadataRepo dialogUtilReset, dialogUtilCongrats;
+  public DialogUtil dialogUtilReset, dialogUtilCongrats;
 
   @Override
   public View onCreateView(
@@ -86,6 +85,8 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     }
 
     binding.toolbarGlyphsWrite.setNavigationOnClickListener(getNavigationOnClickListener());
+    binding.toolbarGlyphsWrite.getMenu().clear();
+    binding.toolbarGlyphsWrite.inflateMenu(R.menu.menu_glyphs_write_smart);
     binding.toolbarGlyphsWrite.setOnMenuItemClickListener(item -> {
       int id = item.getItemId();
       if (id == R.id.action_reset_glyphs_write_smart) {
@@ -115,13 +116,13 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     binding.linearGlyphsWriteButtons.setVisibility(View.GONE);
 
     binding.imageGlyphsWriteConsonant
-        .setColorFilter(NavUtils.getColorAttr(activity, R.attr.colorSurfaceVariant));
+        .setColorFilter(ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant));
     binding.imageGlyphsWriteArrow
-        .setColorFilter(NavUtils.getColorAttr(activity, R.attr.colorOnSurfaceVariant));
+        .setColorFilter(ResUtil.getColorAttr(activity, R.attr.colorOnSurfaceVariant));
 
     // DIALOGS
 
-    dialogUtilReset = new MetadataRepo(activity, "reset");
+    dialogUtilReset = new DialogUtil(activity, "reset");
     dialogUtilReset.createAction(() -> {
       // Reset clears both learned progress and free mode, then starts over with an animated new
       // glyph.
@@ -138,7 +139,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     });
     dialogUtilReset.showIfWasShown(savedInstanceState);
 
-    dialogUtilCongrats = new MetadataRepo(activity, "congrats");
+    dialogUtilCongrats = new DialogUtil(activity, "congrats");
     dialogUtilCongrats.createCloseRaw(R.raw.congrats_glyphs_write_smart);
     dialogUtilCongrats.showIfWasShown(savedInstanceState);
 
@@ -312,14 +313,14 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     // glyphs are hidden at alpha 0.
     traceCurrentGlyph = !ignoreProgress && this.glyph == memoryIncrements;
 
-    int image = ResultKt.RES_GLYPHS[this.glyph];
-    int arrow = ResultKt.RES_ARROWS[this.glyph];
+    int image = Constants.RES_GLYPHS[this.glyph];
+    int arrow = Constants.RES_ARROWS[this.glyph];
     String label;
-    String[] labelSplit = ResultKt.GLYPHS[this.glyph].split("/");
+    String[] labelSplit = Constants.GLYPHS[this.glyph].split("/");
     // Entries starting with "f" or "w" keep the whole slash-separated text; others show one
     // randomly chosen alternative.
     if (labelSplit[0].equals("f") || labelSplit[0].equals("w")) {
-      label = ResultKt.GLYPHS[this.glyph];
+      label = Constants.GLYPHS[this.glyph];
     } else {
       label = labelSplit[labelSplit.length == 1 ? 0 : ranGen.nextInt(labelSplit.length)];
     }
@@ -331,7 +332,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
         if (binding == null) return;
         binding.drawGlyphsWrite.setTouchable(true);
         binding.imageGlyphsWriteConsonant.setImageResource(image);
-        binding.imageGlyphsWriteConsonant.setColorFilter(NavUtils.getColorAttr(
+        binding.imageGlyphsWriteConsonant.setColorFilter(ResUtil.getColorAttr(
             activity,
             traceCurrentGlyph ? R.attr.colorSurfaceVariant : R.attr.colorTertiary
         ));
@@ -355,8 +356,8 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
       binding.drawGlyphsWrite.setTouchable(true);
 
       binding.imageGlyphsWriteConsonant.setImageResource(image);
-      binding.imageGlyphsWriteConsonant.setAlpha(traceCurrentGlyph ? 1 : 0);
-      binding.imageGlyphsWriteConsonant.setColorFilter(NavUtils.getColorAttr(
+      binding.imageGlyphsWriteConsonant.setAlpha(traceCurrentGlyph ? 1f : 0f);
+      binding.imageGlyphsWriteConsonant.setColorFilter(ResUtil.getColorAttr(
           activity,
           traceCurrentGlyph ? R.attr.colorSurfaceVariant : R.attr.colorTertiary
       ));
@@ -388,41 +389,41 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
       int visibility = trace && !traceCurrentGlyph ? View.GONE : View.VISIBLE;
       if (!ignoreProgress) {
         if (i == 0 && trace) {
-          text = ResultKt.GLYPHS[glyph];
+          text = Constants.GLYPHS[glyph];
         } else if (trace && traceCurrentGlyph) {
-          text = ResultKt.GLYPHS[glyph].replaceAll("f/", "f,").replaceAll("w/", "w,");
+          text = Constants.GLYPHS[glyph].replaceAll("f/", "f,").replaceAll("w/", "w,");
         }
       }
       String[] textSplit = text.split(",");
       int arrow = -1;
       // A "text,n" tag carries arrow index n directly; otherwise the arrow comes from GRAVS by the
-      // 1-based number in the first field, and an empty field uses arrow 5.
+      // 1-based number in the first field, and an empty or other field uses arrow 5.
       if (textSplit.length == 2) {
         try {
           arrow = Integer.parseInt(textSplit[1]);
-          text = ResultKt.GLYPHS[glyph].replaceFirst(",.*", "");
+          text = Constants.GLYPHS[glyph].replaceFirst(",.*", "");
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
       }
       if (arrow == -1) {
-        if (TextUtils.isEmpty(textSplit[0])) {
+        if (TextUtils.isEmpty(textSplit[0]) || !TextUtils.isDigitsOnly(textSplit[0])) {
           arrow = 5;
         } else {
           arrow = VowelsPrepareFragment.getArrow(
-              ResultKt.GRAVS[Integer.parseInt(textSplit[0]) - 1]
+              Constants.GRAVS[Integer.parseInt(textSplit[0]) - 1]
           );
         }
       }
-      if (i < ResultKt.RES_ARROWS.length) {
+      if (i < Constants.RES_ARROWS.length) {
         ((MaterialButton) binding.linearGlyphsWriteButtons.getChildAt(i))
-            .setIconResource(ResultKt.RES_ARROWS[arrow]);
+            .setIconResource(Constants.RES_ARROWS[arrow]);
       }
       if (i == 1) {
         text = text.toUpperCase();
       }
       if (i == 2 && traceCurrentGlyph) {
-        text = ResultKt.GLYPHS[glyph].replaceAll(".*,", "");
+        text = Constants.GLYPHS[glyph].replaceAll(".*,", "");
       }
       binding.linearGlyphsWriteButtons.getChildAt(i).setVisibility(visibility);
       ((MaterialButton) binding.linearGlyphsWriteButtons.getChildAt(i)).setText(text);
@@ -430,6 +431,14 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
 
     binding.textGlyphsWriteConsonant.setText(label);
     binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+  }
+
+  /**
+   * Takes back the result mark of the last drawing.
+   */
+  public void unhintResults() {
+    binding.imageGlyphsWriteResult.cancelAnimation();
+    binding.imageGlyphsWriteResult.setProgress(0);
   }
 
   public void setMaxSteps() {

@@ -1,13 +1,18 @@
 package xyz.cymetor.patrick.stiefo.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.color.ColorRoles;
 import com.google.android.material.color.MaterialColors;
 
 import java.util.Locale;
+
+import xyz.cymetor.patrick.stiefo.R;
 
 public class ToolsUtil {
 
@@ -38,5 +43,31 @@ public class ToolsUtil {
 
   public static boolean isLocaleGerman() {
     return Locale.getDefault().getLanguage().equals(Locale.GERMAN.getLanguage());
+  }
+
+  // TONAL BUTTON IN A GIVEN COLOR, AS MATERIAL'S TONAL BUTTON DOES IT WITH THE SECONDARY COLOR
+
+  public static ColorStateList getTonalButtonTextColorSelector(Context context, int color) {
+    return getEnabledSelector(context, getHarmonizedRoles(context, color).getOnAccentContainer(), 97);
+  }
+
+  public static ColorStateList getTonalButtonBgColorSelector(Context context, int color) {
+    return getEnabledSelector(context, getHarmonizedRoles(context, color).getAccentContainer(), 31);
+  }
+
+  public static ColorStateList getTonalButtonRippleColorSelector(Context context, int color) {
+    return ColorStateList.valueOf(ColorUtils.setAlphaComponent(
+        getHarmonizedRoles(context, color).getOnAccentContainer(), 41
+    ));
+  }
+
+  // disabled: colorOnSurface at the given alpha (0..255)
+  private static ColorStateList getEnabledSelector(Context context, int color, int disabledAlpha) {
+    int disabled = ColorUtils.setAlphaComponent(
+        getColorAttr(context, R.attr.colorOnSurface), disabledAlpha
+    );
+    return new ColorStateList(
+        new int[][] {{-android.R.attr.state_enabled}, {}}, new int[] {disabled, color}
+    );
   }
 }
