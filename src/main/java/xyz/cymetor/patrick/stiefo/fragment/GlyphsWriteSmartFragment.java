@@ -114,6 +114,12 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
       return false;
     });
     binding.linearGlyphsWriteButtons.setVisibility(View.GONE);
+    // The hidden buttons take the answers that check() passes on; whether the recognised label
+    // is the current glyph decides.
+    for (int i = 0; i < binding.linearGlyphsWriteButtons.getChildCount(); i++) {
+      binding.linearGlyphsWriteButtons.getChildAt(i)
+          .setOnClickListener(v -> evaluate(Constants.GLYPHS[glyph].equalsIgnoreCase(label)));
+    }
 
     binding.imageGlyphsWriteConsonant
         .setColorFilter(ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant));
@@ -431,6 +437,46 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
 
     binding.textGlyphsWriteConsonant.setText(label);
     binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+  }
+
+  /**
+   * Like the plain screen: after a mistake only the newest glyph counts. A right answer moves on,
+   * a wrong one shows the template to trace and clears the drawing for another try.
+   */
+  public void evaluate(boolean isRight) {
+    int memory = getSharedPrefs().getInt("memory_glyphs_write", 0);
+    int stepsDone = binding.progressGlyphsWriteSteps.getProgress();
+    if (ignoreProgress) {
+      if (isRight) {
+        activity.incrementStreakIfNecessary();
+      }
+    } else if (!isRight) {
+      binding.progressGlyphsWriteSteps.setProgressCompat(0, true);
+    } else if (!lastAnswerWasWrong || glyph == memory) {
+      if (stepsDone < binding.progressGlyphsWriteSteps.getMax()) {
+        binding.progressGlyphsWriteSteps.setProgressCompat(stepsDone + 1, true);
+      } else {
+        activity.incrementStreakIfNecessary();
+        if (memory < 23) {
+          getSharedPrefs().edit().putInt("memory_glyphs_write", memory + 1).apply();
+          binding.progressGlyphsWriteMemory.setProgressCompat(memory + 1, true);
+        } else {
+          getSharedPrefs().edit().putBoolean("ignore_progress_glyphs_write", true).apply();
+          ignoreProgress = true;
+          binding.linearGlyphsWriteProgress.setVisibility(View.GONE);
+          activity.explode();
+          delay(1500, new GlyphsWriteSmartFragmentRunnable(this, 0));
+        }
+        setMaxSteps();
+        binding.progressGlyphsWriteSteps.setProgressCompat(0, true);
+      }
+    }
+    if (isRight) {
+      delayWithAnimDuration(new GlyphsWriteSmartFragmentRunnable(this, 3));
+    } else {
+      binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+      new GlyphsWriteSmartFragmentRunnable(this, 1).run();
+    }
   }
 
   /**

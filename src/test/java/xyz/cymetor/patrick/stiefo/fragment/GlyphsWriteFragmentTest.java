@@ -163,10 +163,13 @@ public class GlyphsWriteFragmentTest extends AppTest {
     recognize(fragment, 0.45f, 0.5f, 0.5f, 0.42f, 0.55f, 0.5f);
     assertEquals("d", fragment.label);
     assertFalse(fragment.lastAnswerWasWrong);
+    idleFor(1000);
+    assertEquals(1, progress(activity(), R.id.progress_glyphs_write_steps));
     // a flat line through it makes another glyph, which is marked wrong
     recognize(fragment, 0.2f, 0.5f, 0.8f, 0.5f);
     assertNotEquals("d", fragment.label);
     assertTrue(fragment.lastAnswerWasWrong);
+    assertEquals(0, progress(activity(), R.id.progress_glyphs_write_steps));
     LottieAnimationView mark = view(R.id.image_glyphs_write_result);
     await(() -> mark.getProgress() == 1);
   }
