@@ -169,7 +169,7 @@ public class SuffixesWriteFragment extends BaseFragment {
             if (ignoreProgress && wasCorrect) {
                 activity.incrementStreakIfNecessary();
             } else if (!ignoreProgress) { // if not ignore progress
-                if (!lastAnswerWasWrong || suffixAsVowelSelected == binding.progressVowelsWriteMemory.getProgress()) {
+                if (!lastAnswerWasWrong || suffix == binding.progressVowelsWriteMemory.getProgress()) {
                     if (wasCorrect) {
                         int currentProgress = binding.progressVowelsWriteSteps.getProgress();
                         // A round is finished when steps reach their max. At memory 4 the exercise

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
@@ -65,6 +68,23 @@ public class SettingsFragmentTest extends AppTest {
     tap(R.id.partial_option_german);
     idleFor(300);
     assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty());
+  }
+
+  @Test
+  public void menuSendsFeedbackAndRecommends() {
+    openSettings();
+    Toolbar toolbar = view(R.id.toolbar_settings);
+    toolbar.getMenu().performIdentifierAction(R.id.action_feedback, 0);
+    ShadowDialog.getLatestDialog().findViewById(R.id.button_bottomsheet_text_action).performClick();
+    Intent mail = shadowOf(activity()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertEquals("mailto:" + activity().getString(R.string.app_mail), mail.getDataString());
+
+    toolbar.getMenu().performIdentifierAction(R.id.action_recommend, 0);
+    Intent chooser = shadowOf(activity()).getNextStartedActivity();
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(activity().getString(R.string.msg_recommend),
+        share.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test

@@ -13,8 +13,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.Calendar;
 
@@ -65,6 +67,18 @@ public class ReminderTest extends AppTest {
     assertEquals(7, alarm.get(Calendar.HOUR_OF_DAY));
     assertEquals(30, alarm.get(Calendar.MINUTE));
     assertTrue(alarm.getTimeInMillis() > System.currentTimeMillis());
+
+    // the time picker stores and schedules the new time
+    tap(R.id.button_settings_reminder);
+    MaterialTimePicker picker = (MaterialTimePicker) activity().getSupportFragmentManager()
+        .findFragmentByTag("time");
+    picker.setHour(9);
+    picker.requireView().findViewById(R.id.material_timepicker_ok_button).performClick();
+    idle();
+    assertEquals("09:30", prefs().getString("reminder_time", ""));
+    assertEquals("At 09:30", ((TextView) view(R.id.text_settings_reminder)).getText().toString());
+    alarm.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
+    assertEquals(9, alarm.get(Calendar.HOUR_OF_DAY));
 
     // the overview does not offer the reminder card once the reminder is on
     prefs().edit().putInt("streak_reminder_state", 1).apply();
