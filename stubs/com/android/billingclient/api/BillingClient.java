@@ -1,8 +1,8 @@
 // Stand-in for the Play Billing Library's BillingClient (com.android.billingclient:billing is not
 // served here), with only the public names that PurchaseFragment calls. It connects, offers the
-// two products with prices, holds no purchase, and a purchase flow ends as cancelled by the user.
-// Results arrive on the main thread. Only a test's own call to setTestPurchase makes it report a
-// purchase.
+// two products with prices in euros, formatted for the locale, holds no purchase, and a purchase
+// flow ends as cancelled by the user. Results arrive on the main thread. Only a test's own call to
+// setTestPurchase makes it report a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,8 +12,10 @@ import android.os.Looper;
 
 import androidx.annotation.VisibleForTesting;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 
@@ -24,8 +26,8 @@ public class BillingClient {
   }
 
   private static final int OK = 0, USER_CANCELED = 1;
-  private static final Map<String, String> PRICES =
-      Map.of("unlock_aufbauschrift", "3,59\u20ac", "unlock_support", "13,99\u20ac");
+  private static final Map<String, Double> PRICES =
+      Map.of("unlock_aufbauschrift", 3.59, "unlock_support", 13.99);
 
   private static String testPurchase;
 
@@ -66,10 +68,12 @@ public class BillingClient {
       QueryProductDetailsParams params, ProductDetailsResponseListener responseListener
   ) {
     List<ProductDetails> productDetailsList = new ArrayList<>();
+    NumberFormat format = NumberFormat.getCurrencyInstance();
+    format.setCurrency(Currency.getInstance("EUR"));
     for (QueryProductDetailsParams.Product product : params.productList) {
       if (PRICES.containsKey(product.productId)) {
         productDetailsList.add(
-            new ProductDetails(product.productId, PRICES.get(product.productId))
+            new ProductDetails(product.productId, format.format(PRICES.get(product.productId)))
         );
       }
     }

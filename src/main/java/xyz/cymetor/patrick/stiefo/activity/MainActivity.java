@@ -55,6 +55,12 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     sharedPrefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+    // Each start counts towards the overview's support card, which shows again at 10.
+    if (savedInstanceState == null) {
+      sharedPrefs.edit().putInt(
+          "support_prompt_delay_count", sharedPrefs.getInt("support_prompt_delay_count", 1) + 1
+      ).apply();
+    }
 
     // 1 is light, 2 dark, anything else follows the system.
     int mode = sharedPrefs.getInt("mode", -1);
@@ -152,14 +158,16 @@ public class MainActivity extends AppCompatActivity {
     navController.navigateUp();
   }
 
-  // PURCHASE STATE, KEPT BY THE PURCHASE SCREEN
+  // PURCHASE STATE, KEPT BY THE PURCHASE SCREEN: bought there, or found by the store's query
 
   public boolean isPurchased() {
-    return sharedPrefs.getBoolean("purchased", false);
+    return sharedPrefs.getBoolean("purchased", false)
+        || sharedPrefs.getBoolean("purchase_cached", false);
   }
 
   public boolean isSupported() {
-    return sharedPrefs.getBoolean("supported", false);
+    return sharedPrefs.getBoolean("supported", false)
+        || sharedPrefs.getBoolean("support_cached", false);
   }
 
   // STREAK

@@ -99,51 +99,7 @@ public class PurchaseFragment extends BaseFragment
     });
     ResUtil.tintMenuIcons(activity, binding.toolbarPurchase.getMenu());
 
-    // SUPPORT DIALOG
-
-    dialogSupport = new DialogUtil(activity, "support");
-
-    String htmlRaw = ResUtil.getRawText(activity, R.raw.purchase_support);
-    String html = htmlRaw.replaceAll(
-        "PRICE_SUPPORT",
-        Matcher.quoteReplacement(getSharedPrefs().getString("price_support", "13,99\u20ac"))
-    );
-    String actionText = getString(
-        R.string.action_purchase, getSharedPrefs().getString("price_support", "13,99\u20ac")
-    );
-    dialogSupport.createAction(
-        getString(R.string.action_support), html, actionText, () -> {
-          QueryProductDetailsParams queryProductDetailsParams =
-              getProductDetailsParams("unlock_support");
-          billingClient.queryProductDetailsAsync(
-              queryProductDetailsParams, (billingResult, productDetailsList) -> {
-                if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty()) {
-                  dialogSupport.dismiss();
-                  activity.showSnackbar(R.string.msg_purchase_error);
-                  Log.w(TAG, "setUpSupportDialog: " + billingResult.getResponseCode());
-                  return;
-                }
-                for (ProductDetails productDetails
-                    : (List<ProductDetails>) productDetailsList) {
-                  if (productDetails.getProductId().equals("unlock_support")) {
-                    launchBillingFlow(productDetails);
-                  }
-                }
-              }
-          );
-        }
-    );
-
-    // FORMATTED TEXT
-
-    binding.formattedPurchaseInfo.setTextColor(
-        ResUtil.getColorAttr(activity, com.google.android.material.R.attr.colorOnSurfaceVariant)
-    );
-    htmlRaw = ResUtil.getRawText(activity, R.raw.purchase);
-    html = htmlRaw.replaceAll("PRICE_UNLOCK",
-        Matcher.quoteReplacement(getSharedPrefs().getString("price_unlock", "3,59\u20ac"))
-    );
-    binding.formattedPurchaseInfo.setText(html);
+    setUpTexts();
 
     setUnlockButtonState(activity.isPurchased() ? "purchased" : "unavailable");
     setSupportButtonState(activity.isSupported() ? "purchased" : "unavailable");
@@ -155,11 +111,25 @@ public class PurchaseFragment extends BaseFragment
       public void onBillingSetupFinished(BillingResult billingResult) {
         int billingResponseCode = billingResult.getResponseCode();
         if (billingResponseCode == 0) {
-          onResume();
-          if (!dialogSupport.showIfWasShown(savedInstanceState) && fromSupportPrompt) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> dialogSupport.show(), 50);
-          }
+          // The prices the store reports are kept for the texts here and on the overview.
+          billingClient.queryProductDetailsAsync(
+              getProductDetailsParams("unlock_aufbauschrift", "unlock_support"),
+              (result, productDetailsList) -> {
+                for (ProductDetails productDetails : (List<ProductDetails>) productDetailsList) {
+                  getSharedPrefs().edit().putString(
+                      productDetails.getProductId().equals("unlock_support")
+                          ? "price_support" : "price_unlock",
+                      productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice()
+                  ).apply();
+                }
+                setUpTexts();
+                onResume();
+                if (!dialogSupport.showIfWasShown(savedInstanceState) && fromSupportPrompt) {
+                  Handler handler = new Handler(Looper.getMainLooper());
+                  handler.postDelayed(() -> dialogSupport.show(), 50);
+                }
+              }
+          );
         } else {
           setUnlockButtonState(activity.isPurchased() ? "purchased" : "unavailable");
           setSupportButtonState(activity.isSupported() ? "purchased" : "unavailable");
@@ -206,6 +176,54 @@ public class PurchaseFragment extends BaseFragment
         );
       }
     });
+  }
+
+  private void setUpTexts() {
+    // SUPPORT DIALOG
+
+    dialogSupport = new DialogUtil(activity, "support");
+
+    String htmlRaw = ResUtil.getRawText(activity, R.raw.purchase_support);
+    String html = htmlRaw.replaceAll(
+        "PRICE_SUPPORT",
+        Matcher.quoteReplacement(getSharedPrefs().getString("price_support", "13,99\u20ac"))
+    );
+    String actionText = getString(
+        R.string.action_purchase, getSharedPrefs().getString("price_support", "13,99\u20ac")
+    );
+    dialogSupport.createAction(
+        getString(R.string.action_support), html, actionText, () -> {
+          QueryProductDetailsParams queryProductDetailsParams =
+              getProductDetailsParams("unlock_support");
+          billingClient.queryProductDetailsAsync(
+              queryProductDetailsParams, (billingResult, productDetailsList) -> {
+                if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty()) {
+                  dialogSupport.dismiss();
+                  activity.showSnackbar(R.string.msg_purchase_error);
+                  Log.w(TAG, "setUpSupportDialog: " + billingResult.getResponseCode());
+                  return;
+                }
+                for (ProductDetails productDetails
+                    : (List<ProductDetails>) productDetailsList) {
+                  if (productDetails.getProductId().equals("unlock_support")) {
+                    launchBillingFlow(productDetails);
+                  }
+                }
+              }
+          );
+        }
+    );
+
+    // FORMATTED TEXT
+
+    binding.formattedPurchaseInfo.setTextColor(
+        ResUtil.getColorAttr(activity, com.google.android.material.R.attr.colorOnSurfaceVariant)
+    );
+    htmlRaw = ResUtil.getRawText(activity, R.raw.purchase);
+    html = htmlRaw.replaceAll("PRICE_UNLOCK",
+        Matcher.quoteReplacement(getSharedPrefs().getString("price_unlock", "3,59\u20ac"))
+    );
+    binding.formattedPurchaseInfo.setText(html);
   }
 
   private void launchBillingFlow(ProductDetails productDetails) {
@@ -353,11 +371,13 @@ public class PurchaseFragment extends BaseFragment
     }
   }
 
-  public static QueryProductDetailsParams getProductDetailsParams(String sku) {
+  public static QueryProductDetailsParams getProductDetailsParams(String... skus) {
 
     ArrayList productList = new ArrayList<>();
-    productList.add(QueryProductDetailsParams.Product.newBuilder()
-        .setProductId(sku).setProductType(BillingClient.ProductType.INAPP).build());
+    for (String sku : skus) {
+      productList.add(QueryProductDetailsParams.Product.newBuilder()
+          .setProductId(sku).setProductType(BillingClient.ProductType.INAPP).build());
+    }
 
     return QueryProductDetailsParams.newBuilder().setProductList(productList).build();
   }

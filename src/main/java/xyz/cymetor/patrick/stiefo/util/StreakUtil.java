@@ -38,6 +38,9 @@ public class StreakUtil {
     sharedPrefs.edit()
         .putInt("streak", getStreak(sharedPrefs) + 1)
         .putLong("streak_last_day", today)
+        // 0 becomes 1: the overview offers the reminder card once the user has practised.
+        .putInt("streak_reminder_state",
+            Math.max(sharedPrefs.getInt("streak_reminder_state", 0), 1))
         .apply();
   }
 

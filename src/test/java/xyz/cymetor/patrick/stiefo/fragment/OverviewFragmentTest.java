@@ -49,6 +49,22 @@ public class OverviewFragmentTest extends AppTest {
   }
 
   @Test
+  public void practiceCountsTheDayAndOffersTheReminder() {
+    start();
+    assertEquals(View.GONE, view(R.id.card_overview_reminder).getVisibility());
+    tap(R.id.card_overview_vowels_read);
+    // e is the only vowel at level 0, and its round of steps counts the day
+    for (int i = 0; i < 3; i++) {
+      click(R.id.button_vowels_read_01);
+      idleFor(500);
+    }
+    activity().navigateUp();
+    idle();
+    assertEquals("1 day in a row", ((Chip) view(R.id.chip_overview_streak)).getText());
+    assertEquals(View.VISIBLE, view(R.id.card_overview_reminder).getVisibility());
+  }
+
+  @Test
   public void cardsCloseAndStayClosed() {
     prefs().edit().putInt("streak_reminder_state", 1).apply();
     start();

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import xyz.cymetor.patrick.stiefo.AppTest;
 import xyz.cymetor.patrick.stiefo.R;
@@ -34,14 +39,44 @@ public class PurchaseFragmentTest extends AppTest {
   public void paidCardOpensPurchaseScreenAndAttemptLeavesAppUnpaid() {
     openPurchase();
     TextView info = view(R.id.formatted_purchase_info);
-    assertTrue(info.getText().toString().contains("3,59\u20ac"));
+    // the price the store reports, formatted for the locale
+    assertTrue(info.getText().toString().contains("\u20ac3.59"));
     TextView button = view(R.id.button_purchase);
-    assertEquals("Buy for 3,59\u20ac", button.getText().toString());
+    assertEquals("Buy for \u20ac3.59", button.getText().toString());
     assertTrue(button.isEnabled());
 
     tap(R.id.button_purchase);
     assertFalse(activity().isPurchased());
-    assertEquals("Buy for 3,59\u20ac", button.getText().toString());
+    assertEquals("Buy for \u20ac3.59", button.getText().toString());
+  }
+
+  @Test
+  public void purchaseFoundWhenTheScreenOpensUnlocksPaidCards() {
+    BillingClient.setTestPurchase("unlock_aufbauschrift");
+    openPurchase();
+    assertFalse(view(R.id.button_purchase).isEnabled());
+    activity().navigateUp();
+    idle();
+    tap(R.id.card_overview_suffixes_write);
+    assertEquals(R.id.suffixesWriteFragment, destination());
+  }
+
+  @Test
+  public void supportCardComesAfterTenStartsAndOpensTheSupportDialog() {
+    prefs().edit().putBoolean("purchased", true).apply();
+    start();
+    assertEquals(View.GONE, view(R.id.card_overview_support).getVisibility());
+    for (int i = 1; i < 10; i++) {
+      controller.close();
+      start();
+    }
+    assertEquals(View.VISIBLE, view(R.id.card_overview_support).getVisibility());
+    tap(R.id.button_overview_support);
+    assertEquals(R.id.purchaseFragment, destination());
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals("Buy for \u20ac13.99",
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
   }
 
   @Test
