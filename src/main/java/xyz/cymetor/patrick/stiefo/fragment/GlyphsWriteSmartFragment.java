@@ -113,6 +113,8 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
       }
       return false;
     });
+    binding.toolbarGlyphsWrite.getMenu().findItem(R.id.action_learn_progress_glyphs_write_smart)
+        .setChecked(getSharedPrefs().getBoolean("ignore_progress_glyphs_write", false));
     binding.linearGlyphsWriteButtons.setVisibility(View.GONE);
     // The hidden buttons take the answers that check() passes on; whether the recognised label
     // is the current glyph decides.
@@ -330,6 +332,8 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     } else {
       label = labelSplit[labelSplit.length == 1 ? 0 : ranGen.nextInt(labelSplit.length)];
     }
+    // check() compares the recognised label with this tag.
+    binding.linearGlyphsWriteButtons.getChildAt(0).setTag(Constants.GLYPHS[this.glyph]);
 
     if (animated) {
       binding.drawGlyphsWrite.clear();

@@ -435,6 +435,7 @@ public class SuffixesWriteFragment extends BaseFragment {
                         binding.stiefoVowelsWriteSolution.setAlpha(traceCurrentSuffix ? 1 : 0);
 
                         binding.textVowelsWriteVowel.setText(word);
+                        binding.textVowelsWriteVowel.animate().alpha(1).setDuration(400).start();
                     })
                     .setDuration(400)
                     .start();

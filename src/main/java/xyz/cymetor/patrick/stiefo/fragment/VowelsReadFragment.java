@@ -67,6 +67,8 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
       }
       return false;
     });
+    binding.toolbarVowelsRead.getMenu().findItem(R.id.action_left_steno)
+        .setChecked(getSharedPrefs().getBoolean("left_steno", false));
 
     // CONFIGURE DIALOGS
 

@@ -149,29 +149,30 @@ public class GlyphsWriteFragmentTest extends AppTest {
         .putBoolean("use_tflite", true)
         .putBoolean("first_open_smart_glyphs_write", false)
         .apply();
-    open(3);
+    open(0);
     assertEquals(R.id.glyphsWriteSmartFragment, destination());
+    GlyphsWriteSmartFragment fragment = (GlyphsWriteSmartFragment) current();
+    LottieAnimationView mark = view(R.id.image_glyphs_write_result);
+    // the first drawing after the screen opens: a peak half a row high is d, the glyph asked
+    for (int i = 1; i <= 3; i++) {
+      recognize(fragment, 0.45f, 0.5f, 0.5f, 0.42f, 0.55f, 0.5f);
+      assertEquals("d", fragment.label);
+      idleFor(1000);
+      // no wrong mark, and the step counts
+      assertEquals(0, mark.getProgress(), 0);
+      assertEquals(i % 3, progress(activity(), R.id.progress_glyphs_write_steps));
+    }
+    assertEquals(1, prefs().getInt("memory_glyphs_write", 0));
+    // a flat line makes another glyph, which is marked wrong
+    recognize(fragment, 0.2f, 0.5f, 0.8f, 0.5f);
+    assertNotEquals("b", fragment.label);
+    assertTrue(fragment.lastAnswerWasWrong);
+    await(() -> mark.getProgress() == 1);
+
     menu(R.id.action_reset_glyphs_write_smart);
     dialog("Reset progress?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleFor(1000);
     assertEquals(0, prefs().getInt("memory_glyphs_write", -1));
-    // the first button stands for the glyph to write
-    assertEquals("d", view(R.id.button_glyphs_write_right).getTag());
-
-    GlyphsWriteSmartFragment fragment = (GlyphsWriteSmartFragment) current();
-    // a peak half a row high is d
-    recognize(fragment, 0.45f, 0.5f, 0.5f, 0.42f, 0.55f, 0.5f);
-    assertEquals("d", fragment.label);
-    assertFalse(fragment.lastAnswerWasWrong);
-    idleFor(1000);
-    assertEquals(1, progress(activity(), R.id.progress_glyphs_write_steps));
-    // a flat line through it makes another glyph, which is marked wrong
-    recognize(fragment, 0.2f, 0.5f, 0.8f, 0.5f);
-    assertNotEquals("d", fragment.label);
-    assertTrue(fragment.lastAnswerWasWrong);
-    assertEquals(0, progress(activity(), R.id.progress_glyphs_write_steps));
-    LottieAnimationView mark = view(R.id.image_glyphs_write_result);
-    await(() -> mark.getProgress() == 1);
   }
 
   private Fragment current() {

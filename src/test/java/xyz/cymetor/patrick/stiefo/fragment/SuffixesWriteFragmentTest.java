@@ -38,6 +38,7 @@ public class SuffixesWriteFragmentTest extends ExerciseTest {
     assertEquals(1, progress(R.id.progress_vowels_write_steps));
     String word = ((TextView) view(R.id.text_vowels_write_vowel)).getText().toString();
     assertTrue(word.endsWith("ung"));
+    assertEquals(1, view(R.id.text_vowels_write_vowel).getAlpha(), 0);
     swipe(0);
     assertEquals(0, progress(R.id.progress_vowels_write_steps));
     assertEquals(1, view(R.id.stiefo_vowels_write_solution).getAlpha(), 0);

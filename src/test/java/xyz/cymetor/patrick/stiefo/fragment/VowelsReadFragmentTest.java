@@ -82,5 +82,9 @@ public class VowelsReadFragmentTest extends ExerciseTest {
     idle();
     open();
     assertEquals(-1, view(R.id.vowel_vowels_read).getScaleX(), 0);
+    // the stored setting is ticked, so one tap turns it off
+    ((Toolbar) view(R.id.toolbar_vowels_read)).getMenu()
+        .performIdentifierAction(R.id.action_left_steno, 0);
+    assertFalse(prefs().getBoolean("left_steno", true));
   }
 }
