@@ -157,8 +157,9 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
 
         handlerNextWord = new Handler(Looper.getMainLooper());
         // Each word shows for its duration, then the next one follows; after the last it stops.
+        // A step while paused starts no timer of its own.
         runnableNextWord = () -> {
-            if (binding == null) {
+            if (binding == null || !isPlaying) {
                 return;
             }
             if (wordIndex < words.length - 1) {

@@ -46,6 +46,7 @@ public class GeneratorFragment extends BaseFragment {
     new ScrollBehavior().setUpScroll(binding.appBarGenerator, binding.scrollGenerator, true);
 
     binding.toolbarGenerator.setNavigationOnClickListener(getNavigationOnClickListener());
+    binding.stiefoGenerator.setLeftSteno(getSharedPrefs().getBoolean("left_steno", false));
 
     binding.editTextGenerator.addTextChangedListener(new TextWatcher() {
       @Override
@@ -58,7 +59,7 @@ public class GeneratorFragment extends BaseFragment {
 
       @Override
       public void afterTextChanged(Editable s) {
-        binding.stiefoGenerator.setText(s.toString());
+        binding.stiefoGenerator.setText(s.toString(), true);
       }
     });
     binding.editTextGenerator.setText(requireArguments().getString("text"));

@@ -2,12 +2,17 @@ package xyz.cymetor.patrick.stiefo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -18,6 +23,8 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -74,6 +81,9 @@ public class DictationFragmentTest extends AppTest {
     assertEquals("an.", word());
     click(R.id.button_dictation_next);
     assertEquals("Heute", word());
+    // a step while paused starts no timer
+    idleFor(5000);
+    assertEquals("Heute", word());
 
     // played from the last but one word, it stops at the last
     click(R.id.button_dictation_previous);
@@ -85,6 +95,44 @@ public class DictationFragmentTest extends AppTest {
     idleFor(4900);
     assertEquals("an.", word());
     assertFalse(keepsScreenOn());
+  }
+
+  @Test
+  @Config(qualifiers = "land")
+  public void landscapeUsesTheLinearContainer() {
+    openDictation();
+    assertNotNull(view(R.id.linear_dictation_container));
+    assertNull(view(R.id.frame_dictation_container));
+    // landscape removes the source line of the first texts
+    assertEquals(View.GONE, view(R.id.text_dictation_source).getVisibility());
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void generatorFromPracticeDrawsTypedTextMirrored() {
+    prefs().edit().putBoolean("left_steno", true).apply();
+    start();
+    tap(R.id.fab_overview);
+    ShadowDialog.getLatestDialog().findViewById(R.id.linear_practice_generator).performClick();
+    idleFor(600);
+    assertEquals(R.id.generatorFragment, destination());
+    StiefoView stiefo = view(R.id.stiefo_generator);
+    assertEquals(-1, stiefo.getScaleX(), 0);
+
+    ((TextView) view(R.id.edit_text_generator)).setText("Heute scheint es schön");
+    idleFor(300);
+    assertEquals(4, stiefo.words.size());
+    assertTrue(stiefo.isAnimated);
+    // the tall last word stays inside the view
+    stiefo.draw(new Canvas(Bitmap.createBitmap(stiefo.getWidth(), stiefo.getHeight(),
+        Bitmap.Config.ARGB_8888)));
+    assertTrue(stiefo.rectPathBounds.top >= 0);
+
+    // the words animate out
+    ((TextView) view(R.id.edit_text_generator)).setText("");
+    assertTrue(stiefo.words.isEmpty() && stiefo.isAnimated);
+    idleFor(300);
+    assertFalse(stiefo.isAnimated);
   }
 
   @Test

@@ -3,6 +3,9 @@ package xyz.cymetor.patrick.stiefo.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import xyz.cymetor.patrick.stiefo.AppTest;
@@ -33,11 +37,30 @@ public class ListDialogFragmentTest extends AppTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void glyphsListShowsEachGlyph() {
     RecyclerView recycler = openList(R.id.frame_overview_basic_glyphs_all, 24);
     assertEquals("b", text(recycler, 1, R.id.text_row_glyphs_unicode));
     StiefoView stiefo = recycler.getChildAt(1).findViewById(R.id.text_row_glyphs_stiefo);
     assertEquals("b", stiefo.words.get(0));
+
+    // the tall l and the low k are drawn whole: no ink on the view's edges
+    for (int position : new int[] {5, 7}) {
+      recycler.scrollToPosition(position);
+      idle();
+      stiefo = recycler.findViewHolderForAdapterPosition(position).itemView
+          .findViewById(R.id.text_row_glyphs_stiefo);
+      int width = stiefo.getWidth(), height = stiefo.getHeight();
+      stiefo.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+      Bitmap ink = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      new Canvas(ink).drawPath(stiefo.pathWords, stiefo.paintWord);
+      for (int x = 0; x < width; x++) {
+        assertEquals(0, Color.alpha(ink.getPixel(x, 0)) + Color.alpha(ink.getPixel(x, height - 1)));
+      }
+      for (int y = 0; y < height; y++) {
+        assertEquals(0, Color.alpha(ink.getPixel(0, y)) + Color.alpha(ink.getPixel(width - 1, y)));
+      }
+    }
   }
 
   @Test
