@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,8 +28,10 @@ public class AboutFragmentTest extends AppTest {
     menu(R.id.toolbar_settings, R.id.action_about);
     assertEquals(R.id.aboutFragment, destination());
     assertEquals("Unlock", ((TextView) view(R.id.text_purchase)).getText().toString());
-    assertEquals(activity().getString(R.string.about_version_name), activity().getPackageManager()
-        .getPackageInfo(activity().getPackageName(), 0).versionName);
+    // the version row shows the installed version
+    TextView version = (TextView) ((ViewGroup) view(R.id.linear_about_version)).getChildAt(2);
+    assertEquals(activity().getPackageManager()
+        .getPackageInfo(activity().getPackageName(), 0).versionName, version.getText());
 
     tap(R.id.linear_about_license_jost);
     assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_bottomsheet_text))

@@ -3,13 +3,9 @@ package xyz.cymetor.patrick.stiefo.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,105 +15,82 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import xyz.cymetor.patrick.stiefo.AppTest;
 import xyz.cymetor.patrick.stiefo.R;
-import xyz.cymetor.patrick.stiefo.activity.MainActivity;
 import xyz.cymetor.patrick.stiefo.util.StreakUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupFragmentTest {
-
-  private Context context;
-  private SharedPreferences prefs;
-
-  @Before
-  public void setUp() {
-    context = RuntimeEnvironment.getApplication();
-    prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-  }
+public class BackupFragmentTest extends AppTest {
 
   @Test
   public void codeRestoresProgressIntoFreshPrefsAfterShowingChanges() {
-    prefs.edit().putInt("memory_glyphs_write", 5).putInt("memory_vowels_read", 3)
+    prefs().edit().putInt("memory_glyphs_write", 5).putInt("memory_vowels_read", 3)
         .putInt("streak", 4).putLong("streak_last_day", StreakUtil.getToday()).commit();
-    MainActivity activity = openBackup();
-    click(activity, R.id.button_backup_create);
-    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    openBackup();
+    tap(R.id.button_backup_create);
+    Intent chooser = shadowOf(activity()).getNextStartedActivity();
     String code = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
         .getStringExtra(Intent.EXTRA_TEXT);
 
-    prefs.edit().clear().commit();
-    activity = openBackup();
-    ((EditText) activity.findViewById(R.id.edit_text_backup)).setText(code);
+    prefs().edit().clear().commit();
+    controller.close();
+    openBackup();
+    this.<EditText>view(R.id.edit_text_backup).setText(code);
     idle();
-    TextView changes = activity.findViewById(R.id.text_backup_changes);
+    TextView changes = view(R.id.text_backup_changes);
     assertEquals(View.VISIBLE, changes.getVisibility());
     assertEquals("Streak: 4\nWrite glyphs: 5\nRead vowels: 3", changes.getText().toString());
-    assertEquals(0, prefs.getInt("memory_glyphs_write", 0));
+    assertEquals(0, prefs().getInt("memory_glyphs_write", 0));
 
-    click(activity, R.id.button_backup_restore);
+    tap(R.id.button_backup_restore);
     ((AlertDialog) ShadowDialog.getLatestDialog())
         .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
-    assertEquals(5, prefs.getInt("memory_glyphs_write", 0));
-    assertEquals(3, prefs.getInt("memory_vowels_read", 0));
-    assertEquals(4, StreakUtil.getStreak(prefs));
+    assertEquals(5, prefs().getInt("memory_glyphs_write", 0));
+    assertEquals(3, prefs().getInt("memory_vowels_read", 0));
+    assertEquals(4, StreakUtil.getStreak(prefs()));
     assertEquals(View.GONE, changes.getVisibility());
-    assertFalse(activity.findViewById(R.id.button_backup_restore).isEnabled());
+    assertFalse(view(R.id.button_backup_restore).isEnabled());
   }
 
   @Test
   public void invalidCodeDisablesRestoreAndShowsError() {
-    MainActivity activity = openBackup();
+    openBackup();
     // "gw:" lacks its number, "wr:3" has a key without a preference, the last is no Base64
     for (String code : new String[]{"Z3c6", "d3I6Mw==", "not a code"}) {
-      ((EditText) activity.findViewById(R.id.edit_text_backup)).setText(code);
+      this.<EditText>view(R.id.edit_text_backup).setText(code);
       idle();
-      TextInputLayout input = activity.findViewById(R.id.text_input_backup);
-      assertEquals(context.getString(R.string.backup_restore_error), input.getError());
-      assertFalse(activity.findViewById(R.id.button_backup_restore).isEnabled());
-      assertEquals(View.GONE, activity.findViewById(R.id.text_backup_changes).getVisibility());
+      TextInputLayout input = view(R.id.text_input_backup);
+      assertEquals(activity().getString(R.string.backup_restore_error), input.getError());
+      assertFalse(view(R.id.button_backup_restore).isEnabled());
+      assertEquals(View.GONE, view(R.id.text_backup_changes).getVisibility());
     }
   }
 
   @Test
   public void createWithoutProgressShowsMessage() {
-    MainActivity activity = openBackup();
-    click(activity, R.id.button_backup_create);
-    assertNull(shadowOf(activity).getNextStartedActivity());
-    TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-    assertEquals(context.getString(R.string.msg_backup_no_progress), snackbar.getText().toString());
+    openBackup();
+    tap(R.id.button_backup_create);
+    assertNull(shadowOf(activity()).getNextStartedActivity());
+    TextView snackbar = view(com.google.android.material.R.id.snackbar_text);
+    assertEquals(activity().getString(R.string.msg_backup_no_progress),
+        snackbar.getText().toString());
   }
 
   /**
    * Starts the app and goes from the overview to the settings and on to the backup screen.
    */
-  private MainActivity openBackup() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+  private void openBackup() {
+    start();
+    this.<Toolbar>view(R.id.toolbar_overview).getMenu()
+        .performIdentifierAction(R.id.action_settings, 0);
     idle();
-    Toolbar toolbar = activity.findViewById(R.id.toolbar_overview);
-    toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-    idle();
-    click(activity, R.id.linear_settings_backup);
-    assertEquals(R.id.backupFragment, activity.navController.getCurrentDestination().getId());
-    return activity;
-  }
-
-  private static void click(MainActivity activity, int id) {
-    assertTrue(activity.findViewById(id).performClick());
-    idle();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    tap(R.id.linear_settings_backup);
+    assertEquals(R.id.backupFragment, destination());
   }
 }

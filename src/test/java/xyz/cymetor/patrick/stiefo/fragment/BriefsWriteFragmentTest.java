@@ -3,7 +3,6 @@ package xyz.cymetor.patrick.stiefo.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
-import android.widget.ImageView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -49,7 +48,6 @@ public class BriefsWriteFragmentTest extends AppTest {
   public void autoEvaluationChecksTheColumnsOfTheField() {
     open(0);
     // the newest brief is shown to trace
-    assertEquals(255, ((ImageView) view(R.id.image_glyphs_write_consonant)).getImageAlpha());
     assertEquals(1, view(R.id.image_glyphs_write_consonant).getAlpha(), 0);
     // brief 0 stays in the middle third of the width
     GlyphsWriteFragmentTest.answerRight(activity());

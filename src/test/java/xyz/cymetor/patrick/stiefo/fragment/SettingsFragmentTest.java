@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppLocalesMetadataHolderService;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -20,6 +22,7 @@ import com.google.android.material.slider.Slider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import xyz.cymetor.patrick.stiefo.AppTest;
@@ -37,7 +40,9 @@ public class SettingsFragmentTest extends AppTest {
   }
 
   @Test
-  public void everyRowWritesItsKey() {
+  public void everyRowWritesItsKey() throws Exception {
+    Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+    shadowOf(vibrator).setHasVibrator(true);
     openSettings();
     Object[][] rows = {
         {R.id.partial_option_transition, "use_sliding_transition", false},
@@ -52,11 +57,13 @@ public class SettingsFragmentTest extends AppTest {
         {R.id.linear_settings_ask_dotted, "ask_dotted", true},
     };
     for (Object[] row : rows) {
+      // rows vibrate once the haptic switch is on
+      assertEquals(prefs().getBoolean("haptic", false),
+          shadowOf(vibrator).getVibrationAttributesFromLastVibration() != null);
       tap((int) row[0]);
       assertEquals((String) row[1], !(boolean) row[2],
           prefs().getBoolean((String) row[1], (boolean) row[2]));
     }
-    assertFalse(activity().hapticUtil.hasVibrator() && !prefs().getBoolean("haptic", false));
 
     Slider slider = view(R.id.slider_settings_exercise_steps);
     assertEquals(15, slider.getValue(), 0);
@@ -68,6 +75,9 @@ public class SettingsFragmentTest extends AppTest {
     tap(R.id.partial_option_german);
     idleFor(300);
     assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty());
+    // before Android 13, AppCompat keeps the language only when the manifest asks for it
+    assertTrue(AppLocalesMetadataHolderService.getServiceInfo(activity()).metaData
+        .getBoolean("autoStoreLocales"));
   }
 
   @Test

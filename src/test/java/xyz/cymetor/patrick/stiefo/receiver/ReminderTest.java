@@ -11,8 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import xyz.cymetor.patrick.stiefo.AppTest;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.fragment.OverviewFragmentDirections;
+import xyz.cymetor.patrick.stiefo.util.ReminderUtil;
 import xyz.cymetor.patrick.stiefo.util.StreakUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +89,12 @@ public class ReminderTest extends AppTest {
   }
 
   @Test
-  public void receiversNotifyAndPostpone() {
-    prefs().edit().putBoolean("reminder", true)
-        .putInt("streak", 3).putLong("streak_last_day", StreakUtil.getToday()).apply();
-    new ReminderReceiver().onReceive(app, new Intent(app, ReminderReceiver.class));
+  public void receiversNotifyAndPostpone() throws PendingIntent.CanceledException {
+    prefs().edit().putInt("streak", 3).putLong("streak_last_day", StreakUtil.getToday()).apply();
+    new ReminderUtil(app).setReminderEnabled(true);
+    // the alarm goes off
+    alarms().getNextScheduledAlarm().operation.send();
+    idle();
     NotificationManager manager = app.getSystemService(NotificationManager.class);
     Notification notification = shadowOf(manager).getNotification(1);
     assertEquals("Keep your streak of 3 days!",
@@ -101,7 +104,9 @@ public class ReminderTest extends AppTest {
     long next = alarms().getNextScheduledAlarm().triggerAtTime;
     assertTrue(next > System.currentTimeMillis());
 
-    new ReminderActionDelayReceiver().onReceive(app, new Intent());
+    // the notification's delay action
+    notification.actions[1].actionIntent.send();
+    idle();
     assertEquals(0, shadowOf(manager).size());
     long delayed = alarms().getNextScheduledAlarm().triggerAtTime;
     assertEquals(System.currentTimeMillis() + 3_600_000, delayed, 60_000);
