@@ -75,6 +75,18 @@ public abstract class AppTest {
     idleFor(600);
   }
 
+  /**
+   * The second time, the screen below the top one was restored without its view.
+   */
+  public void recreateTwiceAndGoBack() {
+    controller.recreate();
+    idle();
+    controller.recreate();
+    idle();
+    activity().navigateUp();
+    idleFor(1000);
+  }
+
   public int destination() {
     return activity().navController.getCurrentDestination().getId();
   }

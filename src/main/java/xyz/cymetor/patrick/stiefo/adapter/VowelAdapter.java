@@ -4,6 +4,7 @@ import static xyz.cymetor.patrick.stiefo.Constants.VOWELS_OVERVIEW;
 import static xyz.cymetor.patrick.stiefo.Constants.VOWELS_OVERVIEW_CODE;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -55,12 +56,16 @@ public final class VowelAdapter extends Adapter {
 
     // Every row except the last draws VOWELS_OVERVIEW_CODE at the same index, so that array needs
     // at least 11 entries.
+    // A recycled row may come from the other kind, so each kind clears what the other draws.
     if (position < labels.length - 1) {
+      binding.vowelRowGlyphs.setVisibility(View.VISIBLE);
+      binding.textRowGlyphsStiefo.setText("");
       binding.vowelRowGlyphs.setLeftSteno(leftSteno);
       binding.vowelRowGlyphs.setVowel(VOWELS_OVERVIEW_CODE[position]);
       binding.textRowGlyphsUnicode.setTextSize(14);
     } else {  // Vowel sign
       // The sign row draws the "c" through the stiefo text view instead of the vowel view.
+      binding.vowelRowGlyphs.setVisibility(View.INVISIBLE);
       binding.textRowGlyphsStiefo.setKeepVowelSignC(true);
       binding.textRowGlyphsStiefo.setText("c");
       binding.textRowGlyphsUnicode.setTextSize(12);

@@ -137,7 +137,11 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
 
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
-    dialogUtilRestore.saveState(outState);
+    // Android may save state for a fragment whose view was never created, and then the field is
+    // still null.
+    if (dialogUtilRestore != null) {
+      dialogUtilRestore.saveState(outState);
+    }
     outState.putString("restore_changes", restoreChanges);
   }
 

@@ -70,8 +70,15 @@ public class BaseFragment extends Fragment {
     activity.performHapticTick();
   }
 
+  /**
+   * The action is skipped when the view is gone by then, as the actions work on it.
+   */
   public void delay(int delay, Runnable runnable) {
-    new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
+    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+      if (getView() != null) {
+        runnable.run();
+      }
+    }, delay);
   }
 
   /**

@@ -3,7 +3,6 @@ package xyz.cymetor.patrick.stiefo.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -346,9 +345,13 @@ public class BriefsWriteFragment extends BaseFragment {
           ignoreProgress = true;
           binding.linearGlyphsWriteProgress.setVisibility(View.GONE);
           activity.explode();
-          // Delay lets the explosion play before the congratulations appear.
-          new Handler(Looper.getMainLooper())
-              .postDelayed(() -> dialogUtilCongrats.show(), 1500);
+          // Delay lets the explosion play before the congratulations appear, if the screen is
+          // still there.
+          new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (binding != null) {
+              dialogUtilCongrats.show();
+            }
+          }, 1500);
         }
         setMaxSteps();
         binding.progressGlyphsWriteSteps.setProgressCompat(0, true);
@@ -464,7 +467,7 @@ public class BriefsWriteFragment extends BaseFragment {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        colorTraceCurrent = Color.TRANSPARENT;
+        colorTraceCurrent = (int) ((ValueAnimator) animation).getAnimatedValue();
       }
     });
     tranceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());

@@ -291,7 +291,9 @@ public class GlyphsWriteFragment extends BaseFragment {
           binding.linearGlyphsWriteProgress.setVisibility(View.GONE);
           activity.explode();
           new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            dialogUtilCongrats.show();
+            if (binding != null) {
+              dialogUtilCongrats.show();
+            }
           }, 1500);
           // PROGRESS MAX
         }
@@ -412,6 +414,9 @@ public class GlyphsWriteFragment extends BaseFragment {
       binding.textGlyphsWriteConsonant.animate()
           .alpha(0)
           .withEndAction(() -> {
+            if (binding == null) {
+              return;
+            }
             binding.textGlyphsWriteConsonant.setText((" " + text + " "));
             binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
           })

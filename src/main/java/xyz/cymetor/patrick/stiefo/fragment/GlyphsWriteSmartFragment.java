@@ -165,6 +165,8 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
 
           List<Classifier.Recognition> results = classifier.recognizeImage(bitmap);
           activity.runOnUiThread(() -> {
+            // The screen may be gone by the time the drawing is recognised.
+            if (binding == null) return;
             String resultString = results.toString();
             // An empty result list means nothing was recognised; search() then tells a blank
             // canvas from an unrecognised stroke.
@@ -272,9 +274,9 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
         buttonTrace.performClick();
       }
     } else {
-      // After a wrong attempt, even a correct answer goes through the trace button instead of the
-      // matching one.
-      if (lastAnswerWasWrong) buttonTrace.performClick();
+      // After a wrong attempt, even a correct answer goes through the trace button, when there is
+      // one, instead of the matching one.
+      if (lastAnswerWasWrong && buttonTrace != null) buttonTrace.performClick();
       else button.performClick();
     }
   }

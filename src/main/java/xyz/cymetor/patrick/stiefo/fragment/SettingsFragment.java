@@ -405,7 +405,11 @@ public class SettingsFragment extends BaseFragment implements
       tts = new TextToSpeech(activity.getApplicationContext(), status -> {
         // The callback can run before the constructor's result is stored in tts, so a null tts
         // counts as a failure just like ERROR. Either way the switch goes off and tts_available is
-        // saved as false, which keeps voice output off on later visits.
+        // saved as false, which keeps voice output off on later visits. Once the screen is gone,
+        // nothing is shown or saved, and the next visit checks again.
+        if (binding == null) {
+          return;
+        }
         if (status == TextToSpeech.ERROR || tts == null) {
           binding.switchSettingsVoiceOutput.setChecked(false);
           getSharedPrefs().edit().putBoolean("tts_available", false).apply();
@@ -638,13 +642,17 @@ public class SettingsFragment extends BaseFragment implements
 
   /**
    * binding is null from here on, so later callbacks must check it. Both dialogs are dismissed
-   * with the view, which relies on onViewCreated having created them.
+   * with the view, which relies on onViewCreated having created them. The speech engine of the
+   * view is shut down with it.
    */
   @Override
   public void onDestroyView() {
     super.onDestroyView();
 
     binding = null;
+    if (tts != null) {
+      tts.shutdown();
+    }
 
     dialogUtilIgnoreProgress.dismiss();
     dialogUtilReset.dismiss();
@@ -717,9 +725,13 @@ public class SettingsFragment extends BaseFragment implements
     } else if (id == R.id.switch_settings_voice_output) {
       ViewUtil.startIcon(binding.imageSettingsVoiceOutput);
 
-      // A new engine is created on every enable. tts is cleared first, so a callback that runs
-      // inside the constructor sees null and reports the voice output error.
+      // A new engine is created on every enable, after the last one is shut down. tts is cleared
+      // first, so a callback that runs inside the constructor sees null and reports the voice
+      // output error.
       if (isChecked) {
+        if (tts != null) {
+          tts.shutdown();
+        }
         tts = null;
         tts = new TextToSpeech(activity.getApplicationContext(), status -> {
           if (status != TextToSpeech.ERROR) {
@@ -734,7 +746,7 @@ public class SettingsFragment extends BaseFragment implements
                   .putBoolean("tts_available", isEngineFound)
                   .apply();
 
-              if (!isEngineFound) {
+              if (!isEngineFound && binding != null) {
                 buttonView.setChecked(false);
                 Snackbar snackbar = Snackbar.make(
                     binding.scrollSettings,
@@ -759,7 +771,7 @@ public class SettingsFragment extends BaseFragment implements
               );
               snackbar.show();
             }
-          } else {
+          } else if (binding != null) {
             buttonView.setChecked(false);
             getSharedPrefs().edit().putBoolean("tts_available", false).apply();
             Snackbar snackbar = Snackbar.make(

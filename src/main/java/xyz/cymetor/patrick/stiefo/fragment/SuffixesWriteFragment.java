@@ -56,6 +56,11 @@ public class SuffixesWriteFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        // The settings opened from here keep this screen without a view, and its dialogs not
+        // created.
+        if (dialogUtilReset == null) {
+            return;
+        }
         dialogUtilReset.saveState(outState);
         dialogUtilCongrats.saveState(outState);
     }
@@ -194,9 +199,11 @@ public class SuffixesWriteFragment extends BaseFragment {
                                 ignoreProgress = true;
                                 binding.linearVowelsWriteProgress.setVisibility(View.GONE);
                                 activity.explode();
-                                new Handler(Looper.getMainLooper()).postDelayed(
-                                        () -> dialogUtilCongrats.show(), 1500
-                                );
+                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                    if (binding != null) {
+                                        dialogUtilCongrats.show();
+                                    }
+                                }, 1500);
                             }
                             // Reads the updated memory from prefs, so the next round gets its new
                             // length.

@@ -200,12 +200,14 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
             ignoreProgress = true;
             binding.linearVowelsReadProgress.setVisibility(View.GONE);
             activity.explode();
-            // The congrats dialog opens 1.5 s after the explode call.
+            // The congrats dialog opens 1.5 s after the explode call, unless the screen is gone.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                dialogUtilCongrats.show();
+                if (binding != null) {
+                  dialogUtilCongrats.show();
+                }
               }
             }, 1500);
           }

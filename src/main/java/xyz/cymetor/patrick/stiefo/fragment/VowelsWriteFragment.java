@@ -57,6 +57,10 @@ public class VowelsWriteFragment extends BaseFragment {
 
   @Override
   public final void onSaveInstanceState(@NonNull Bundle outState) {
+    // The settings opened from here keep this screen without a view, and its dialogs not created.
+    if (dialogUtilReset == null) {
+      return;
+    }
     dialogUtilReset.saveState(outState);
     dialogUtilCongrats.saveState(outState);
   }
@@ -199,10 +203,12 @@ public class VowelsWriteFragment extends BaseFragment {
               binding.linearVowelsWriteProgress.setVisibility(View.GONE);
               activity.explode();
               // The congrats display waits 1500 ms so it follows explode() rather than covering
-              // it.
-              new Handler(Looper.getMainLooper()).postDelayed(
-                  () -> dialogUtilCongrats.show(), 1500
-              );
+              // it, and is left out when the screen is gone by then.
+              new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (binding != null) {
+                  dialogUtilCongrats.show();
+                }
+              }, 1500);
             }
             setMaxSteps();
             binding.progressVowelsWriteSteps.setProgressCompat(0, true);

@@ -131,7 +131,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     PendingIntent delayPendingIntent = PendingIntent.getBroadcast(context, 1, delayIntent, flagImmutable);
     NotificationCompat.Action delayAction = new NotificationCompat.Action(R.drawable.ic_round_more_time, context.getString(R.string.action_delay), delayPendingIntent);
 
-    Notification notification = new NotificationCompat.Builder(context)
+    Notification notification = new NotificationCompat.Builder(context, Constants.NOTIFICATION_CHANNEL_ID)
         .setContentTitle(contentTitle)
         .setContentText(contentText)
         .setContentIntent(practicePendingIntent)

@@ -442,7 +442,8 @@ public class StiefoView extends View {
               rowsTop += ((int) (getPaddingTop() - rectPathBounds.top) / rowHeight) + 1;
               updateHeight();
             } else if (rowsTop > rowsTopMin && rectPathBounds.top > getPaddingTop() + rowHeight) {
-              rowsTop -= ((int) (rectPathBounds.top - getPaddingTop()) / rowHeight);
+              rowsTop = Math.max(rowsTopMin,
+                  rowsTop - ((int) (rectPathBounds.top - getPaddingTop()) / rowHeight));
               updateHeight();
             }
             if (isSingleLine) {
@@ -452,7 +453,8 @@ public class StiefoView extends View {
                 updateHeight();
               } else if (rowsBottom > rowsBottomMin
                   && rectPathBounds.bottom < bottomLimit - rowHeight) {
-                rowsBottom -= (int) ((bottomLimit - rectPathBounds.bottom) / rowHeight);
+                rowsBottom = Math.max(rowsBottomMin,
+                    rowsBottom - (int) ((bottomLimit - rectPathBounds.bottom) / rowHeight));
                 updateHeight();
               }
             }
@@ -571,9 +573,10 @@ public class StiefoView extends View {
     fillBezierPointsTo = false;
     if (animated) {
       // Stop the old animator first, so its update listener no longer writes into
-      // bezierPointsAnim.
+      // bezierPointsAnim, and its end listener doesn't clear the new words.
       if (animator != null) {
         animator.pause();
+        animator.removeAllListeners();
         animator.cancel();
         animator.removeAllUpdateListeners();
       }
@@ -858,6 +861,7 @@ public class StiefoView extends View {
   public void setDrawVowelDots(boolean drawVowelDots) {
     this.drawVowelDots = drawVowelDots;
     if (isOnScreen) {
+      bitmap = null;
       invalidate();
     }
   }

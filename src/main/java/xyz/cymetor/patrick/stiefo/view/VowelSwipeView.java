@@ -54,7 +54,7 @@ public class VowelSwipeView extends View {
     if (action == MotionEvent.ACTION_DOWN) {
       // A down inside the system gesture insets starts no gesture, so the moves that follow are
       // ignored.
-      if (event.getX() > getLeft() + insets.left && event.getX() < getRight() - insets.right && event.getY() < getBottom() - insets.bottom) {
+      if (event.getX() > insets.left && event.getX() < getWidth() - insets.right && event.getY() < getHeight() - insets.bottom) {
         xStart = event.getX();
         yStart = event.getY();
         // Forced so that the start vowel is reported even when it equals the current one.

@@ -82,6 +82,15 @@ public class BackupFragmentTest extends AppTest {
         snackbar.getText().toString());
   }
 
+  @Test
+  public void screenBelowAnotherSurvivesTwoRecreations() {
+    openBackup();
+    activity().navigateToFragment(OverviewFragmentDirections.actionGlobalSettings(), false);
+    idleFor(1000);
+    recreateTwiceAndGoBack();
+    assertEquals(R.id.backupFragment, destination());
+  }
+
   /**
    * Starts the app and goes from the overview to the settings and on to the backup screen.
    */

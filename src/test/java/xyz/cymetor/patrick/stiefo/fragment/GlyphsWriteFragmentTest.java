@@ -3,9 +3,11 @@ package xyz.cymetor.patrick.stiefo.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,8 +36,14 @@ import xyz.cymetor.patrick.stiefo.view.DrawView;
 @RunWith(RobolectricTestRunner.class)
 public class GlyphsWriteFragmentTest extends AppTest {
 
-  // a stroke through the points (x, y as fractions of the field), then the next item is loaded
+  // a stroke, then the next item is loaded
   static void draw(MainActivity activity, float... xy) {
+    stroke(activity, xy);
+    idleFor(1000);
+  }
+
+  // a stroke through the points (x, y as fractions of the field)
+  static void stroke(MainActivity activity, float... xy) {
     DrawView view = activity.findViewById(R.id.draw_glyphs_write);
     long time = SystemClock.uptimeMillis();
     for (int i = 0; i < xy.length; i += 2) {
@@ -46,7 +54,6 @@ public class GlyphsWriteFragmentTest extends AppTest {
       view.dispatchTouchEvent(event);
       event.recycle();
     }
-    idleFor(1000);
   }
 
   // in the middle, below the top third
@@ -96,6 +103,23 @@ public class GlyphsWriteFragmentTest extends AppTest {
     assertEquals(0, progress(activity(), R.id.progress_glyphs_write_steps));
     assertEquals(1, progress(activity(), R.id.progress_glyphs_write_memory));
     assertEquals(1, prefs().getInt("memory_glyphs_write", 0));
+  }
+
+  @Test
+  public void turningWhileTheNextGlyphLoads() {
+    // before the next glyph is chosen, then while its label fades
+    for (boolean fading : new boolean[] {false, true}) {
+      open(0);
+      stroke(activity(), 0.4f, 0.6f, 0.5f, 0.8f);
+      View label = view(R.id.text_glyphs_write_consonant);
+      while (fading && label.getAlpha() == 1) {
+        shadowOf(Looper.getMainLooper()).runOneTask();
+      }
+      controller.recreate();
+      idleFor(1000);
+      assertEquals(R.id.glyphsWriteFragment, destination());
+      controller.close();
+    }
   }
 
   @Test
@@ -172,6 +196,21 @@ public class GlyphsWriteFragmentTest extends AppTest {
     dialog("Reset progress?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idleFor(1000);
     assertEquals(0, prefs().getInt("memory_glyphs_write", -1));
+  }
+
+  @Test
+  public void leavingWhileTheDrawingIsRecognized() throws InterruptedException {
+    prefs().edit()
+        .putBoolean("use_tflite", true)
+        .putBoolean("first_open_smart_glyphs_write", false)
+        .apply();
+    open(0);
+    stroke(activity(), 0.45f, 0.5f, 0.5f, 0.42f, 0.55f, 0.5f);
+    // the result waits on the main thread while the screen goes
+    Thread.sleep(1000);
+    controller.recreate();
+    idleFor(1000);
+    assertEquals(R.id.glyphsWriteSmartFragment, destination());
   }
 
   private Fragment current() {

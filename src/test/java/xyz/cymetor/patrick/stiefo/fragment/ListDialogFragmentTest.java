@@ -2,6 +2,7 @@ package xyz.cymetor.patrick.stiefo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -72,6 +73,14 @@ public class ListDialogFragmentTest extends AppTest {
     RecyclerView.ViewHolder sign = recycler.findViewHolderForAdapterPosition(11);
     assertEquals("Vowel sign", ((TextView) sign.itemView
         .findViewById(R.id.text_row_glyphs_unicode)).getText());
+
+    // a recycled row keeps nothing of the row it showed before
+    recycler.getAdapter().onBindViewHolder(sign, 0);
+    StiefoView stiefo = sign.itemView.findViewById(R.id.text_row_glyphs_stiefo);
+    assertTrue(stiefo.words.isEmpty());
+    assertTrue(sign.itemView.findViewById(R.id.vowel_row_glyphs).isShown());
+    recycler.getAdapter().onBindViewHolder(sign, 11);
+    assertFalse(sign.itemView.findViewById(R.id.vowel_row_glyphs).isShown());
   }
 
   @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import xyz.cymetor.patrick.stiefo.AppTest;
 import xyz.cymetor.patrick.stiefo.R;
@@ -78,6 +80,17 @@ public class SettingsFragmentTest extends AppTest {
     // before Android 13, AppCompat keeps the language only when the manifest asks for it
     assertTrue(AppLocalesMetadataHolderService.getServiceInfo(activity()).metaData
         .getBoolean("autoStoreLocales"));
+  }
+
+  @Test
+  public void speechEngineAnsweringAfterLeavingIsIgnored() {
+    openSettings();
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    activity().navigateUp();
+    idleFor(1000);
+    shadowOf(tts).getOnInitListener().onInit(TextToSpeech.ERROR);
+    idle();
+    assertEquals(R.id.overviewFragment, destination());
   }
 
   @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,5 +78,17 @@ public class VowelsWriteFragmentTest extends ExerciseTest {
     finishAndReset(() -> swipe(fragment.vowel), "vowels_write", R.id.linear_vowels_write_progress,
         R.id.toolbar_vowels_write, R.id.action_reset);
     assertEquals(0, fragment.vowel);
+  }
+
+  @Test
+  public void settingsOverTheExerciseSurviveTwoRecreations() {
+    prefs().edit().putBoolean("first_open_vowels_write", false).apply();
+    open(R.id.card_overview_vowels_write, R.id.vowelsWriteFragment);
+    ((Toolbar) view(R.id.toolbar_vowels_write)).getMenu()
+        .performIdentifierAction(R.id.action_settings, 0);
+    idleFor(1000);
+    assertEquals(R.id.settingsFragment, destination());
+    recreateTwiceAndGoBack();
+    assertEquals(R.id.vowelsWriteFragment, destination());
   }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import xyz.cymetor.patrick.stiefo.AppTest;
+import xyz.cymetor.patrick.stiefo.Constants;
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.fragment.OverviewFragmentDirections;
 import xyz.cymetor.patrick.stiefo.util.ReminderUtil;
@@ -100,6 +101,7 @@ public class ReminderTest extends AppTest {
     assertEquals("Keep your streak of 3 days!",
         notification.extras.getString(Notification.EXTRA_TEXT));
     assertEquals(2, notification.actions.length);
+    assertEquals(Constants.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
     // rescheduled for the next day
     long next = alarms().getNextScheduledAlarm().triggerAtTime;
     assertTrue(next > System.currentTimeMillis());

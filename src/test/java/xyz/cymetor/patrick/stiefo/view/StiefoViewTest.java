@@ -86,6 +86,22 @@ public class StiefoViewTest {
       assertEquals(target.get(i).x, view.bezierPointsAnim.get(i).x, 0.01);
       assertEquals(target.get(i).y, view.bezierPointsAnim.get(i).y, 0.01);
     }
+    // a text set while the animated clear still runs stays
+    view.setText("", true);
+    view.setText("Regen", true);
+    view.animator.end();
+    assertEquals(1, view.words.size());
+  }
+
+  @Test
+  public void autoHeightShrinksTopRowsToTheMinimum() {
+    StiefoView view = newView();
+    view.setAutoHeight(true);
+    lastWord(view, "Welt");
+    assertEquals(2, view.rowsTop);
+    // a flat word far below the top
+    lastWord(view, "e");
+    assertEquals(1, view.rowsTop);
   }
 
   @Test

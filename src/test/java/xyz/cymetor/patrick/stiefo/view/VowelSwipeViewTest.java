@@ -1,6 +1,8 @@
 package xyz.cymetor.patrick.stiefo.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,5 +54,19 @@ public class VowelSwipeViewTest {
     view.setLeftSteno(false);
     view.setAskDotted(false);
     assertEquals(2, swipe(view, 2.2f, 0));
+  }
+
+  @Test
+  public void gestureInsetsCountFromTheViewsOwnEdges() {
+    VowelSwipeView view = new VowelSwipeView(RuntimeEnvironment.getApplication(), null);
+    view.insets = Insets.of(50, 0, 50, 100);
+    // below an app bar, beside a margin
+    view.layout(200, 300, 1200, 1300);
+    long t = SystemClock.uptimeMillis();
+    view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+    assertTrue(view.isTouchStarted);
+    view.isTouchStarted = false;
+    view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 950, 0));
+    assertFalse(view.isTouchStarted);
   }
 }
