@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -347,11 +345,7 @@ public class BriefsWriteFragment extends BaseFragment {
           activity.explode();
           // Delay lets the explosion play before the congratulations appear, if the screen is
           // still there.
-          new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (binding != null) {
-              dialogUtilCongrats.show();
-            }
-          }, 1500);
+          delay(1500, () -> dialogUtilCongrats.show());
         }
         setMaxSteps();
         binding.progressGlyphsWriteSteps.setProgressCompat(0, true);

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -290,11 +288,7 @@ public class GlyphsWriteFragment extends BaseFragment {
           ignoreProgress = true;
           binding.linearGlyphsWriteProgress.setVisibility(View.GONE);
           activity.explode();
-          new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (binding != null) {
-              dialogUtilCongrats.show();
-            }
-          }, 1500);
+          delay(1500, () -> dialogUtilCongrats.show());
           // PROGRESS MAX
         }
         // The new max follows the new memory. Steps go back to 0, so the next series opens with

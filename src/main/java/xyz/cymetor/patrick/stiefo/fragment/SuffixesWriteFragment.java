@@ -1,8 +1,6 @@
 package xyz.cymetor.patrick.stiefo.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,11 +197,7 @@ public class SuffixesWriteFragment extends BaseFragment {
                                 ignoreProgress = true;
                                 binding.linearVowelsWriteProgress.setVisibility(View.GONE);
                                 activity.explode();
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                    if (binding != null) {
-                                        dialogUtilCongrats.show();
-                                    }
-                                }, 1500);
+                                delay(1500, () -> dialogUtilCongrats.show());
                             }
                             // Reads the updated memory from prefs, so the next round gets its new
                             // length.

@@ -1,8 +1,6 @@
 package xyz.cymetor.patrick.stiefo.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,15 +199,7 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
             binding.linearVowelsReadProgress.setVisibility(View.GONE);
             activity.explode();
             // The congrats dialog opens 1.5 s after the explode call, unless the screen is gone.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
-              @Override
-              public void run() {
-                if (binding != null) {
-                  dialogUtilCongrats.show();
-                }
-              }
-            }, 1500);
+            delay(1500, () -> dialogUtilCongrats.show());
           }
           // Steps go back to 0 so the next draw shows the newly unlocked vowel.
           setMaxSteps();

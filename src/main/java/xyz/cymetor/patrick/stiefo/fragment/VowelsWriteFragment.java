@@ -1,8 +1,6 @@
 package xyz.cymetor.patrick.stiefo.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -204,11 +202,7 @@ public class VowelsWriteFragment extends BaseFragment {
               activity.explode();
               // The congrats display waits 1500 ms so it follows explode() rather than covering
               // it, and is left out when the screen is gone by then.
-              new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (binding != null) {
-                  dialogUtilCongrats.show();
-                }
-              }, 1500);
+              delay(1500, () -> dialogUtilCongrats.show());
             }
             setMaxSteps();
             binding.progressVowelsWriteSteps.setProgressCompat(0, true);
