@@ -367,7 +367,7 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         // The application context is used so the engine does not hold on to the activity.
         tts = new TextToSpeech(
                 activity.getApplicationContext(),
-                new SettingsFragment$$ExternalSyntheticLambda5(this, 1)
+                new TtsInitListener(this, 1)
         );
     }
 

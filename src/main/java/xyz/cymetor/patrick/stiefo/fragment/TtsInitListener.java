@@ -4,36 +4,30 @@ import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.material.appbar.MaterialToolbar;
-
 import java.util.Locale;
 
 import xyz.cymetor.patrick.stiefo.R;
 
 /**
- * One init listener serves two screens: $r8$classId 0 treats f$0 as a SettingsFragment, and any
+ * One init listener serves two screens: screen 0 treats fragment as a SettingsFragment, and any
  * other value treats it as a DictationFragment.
  */
-public final /* synthetic */ class SettingsFragment$$ExternalSyntheticLambda5
-    implements TextToSpeech.OnInitListener {
-  public final /* synthetic */ int $r8$classId;
-  public final /* synthetic */ BaseFragment f$0;
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+  public final int screen;
+  public final BaseFragment fragment;
 
-  public /* synthetic */ SettingsFragment$$ExternalSyntheticLambda5(
-      BaseFragment baseFragment,
-      int classId) {
-    this.$r8$classId = classId;
-    this.f$0 = baseFragment;
+  public TtsInitListener(BaseFragment fragment, int screen) {
+    this.screen = screen;
+    this.fragment = fragment;
   }
 
   @Override
   public final void onInit(int status) {
-    int classId = this.$r8$classId;
     boolean isLanguageAvailable = false;
     boolean voiceOutput = false;
-    switch (classId) {
+    switch (this.screen) {
       case 0:
-        SettingsFragment settingsFragment = (SettingsFragment) this.f$0;
+        SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
         // A null tts counts as a failure like ERROR. Only LANG_AVAILABLE for German keeps the
         // switch on; every other case turns it off and saves tts_available as false.
         if (status != TextToSpeech.ERROR) {
@@ -55,7 +49,7 @@ public final /* synthetic */ class SettingsFragment$$ExternalSyntheticLambda5
             .apply();
         return;
       default:
-        DictationFragment dictationFragment = (DictationFragment) this.f$0;
+        DictationFragment dictationFragment = (DictationFragment) this.fragment;
         if (status != TextToSpeech.ERROR) {
           if (dictationFragment.tts != null) {
             // Here SUCCESS is also required, and language and speed are set only when German is
@@ -86,7 +80,7 @@ public final /* synthetic */ class SettingsFragment$$ExternalSyntheticLambda5
             .putBoolean("tts_available", dictationFragment.isEngineAvailable)
             .apply();
 
-        Menu menu = ((MaterialToolbar) dictationFragment.binding.toolbarDictation).getMenu();
+        Menu menu = dictationFragment.binding.toolbarDictation.getMenu();
         if (menu != null) {
           MenuItem item = menu.findItem(R.id.action_offline);
           if (item != null) {
