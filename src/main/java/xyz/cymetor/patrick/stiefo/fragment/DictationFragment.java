@@ -408,8 +408,8 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
             dialogUtilSpm.show();
             performHapticClick();
         } else if (id == R.id.chip_dictation_text && viewUtil.isClickEnabled(id)) {
-            WordsReadFragmentDirections$ActionWordsReadToPickerDialog action
-                    = new WordsReadFragmentDirections$ActionWordsReadToPickerDialog();
+            ActionWordsReadToPickerDialog action
+                    = new ActionWordsReadToPickerDialog();
             action.arguments.put("type", "dictations");
             action.arguments.put("selected_index", textIndex);
             activity.navigate(action);

@@ -14,29 +14,28 @@ import xyz.cymetor.patrick.stiefo.R;
  * Navigation arguments for the picker action. Values live in arguments until getArguments() copies
  * them into a Bundle.
  */
-public final class WordsReadFragmentDirections$ActionWordsReadToPickerDialog implements NavDirections {
+public final class ActionWordsReadToPickerDialog implements NavDirections {
 
-  public final HashMap arguments = new HashMap();
+  public final HashMap<String, Object> arguments = new HashMap<>();
 
   @NonNull
-  @SuppressWarnings("unchecked")
   @Override
   public final Bundle getArguments() {
-    Bundle __result = new Bundle();
+    Bundle result = new Bundle();
     // Both keys are always written: "type" defaults to null and "selected_index" to 0.
     if (arguments.containsKey("type")) {
       String type = (String) arguments.get("type");
-      __result.putString("type", type);
+      result.putString("type", type);
     } else {
-      __result.putString("type", null);
+      result.putString("type", null);
     }
     if (arguments.containsKey("selected_index")) {
       int selectedIndex = (Integer) arguments.get("selected_index");
-      __result.putInt("selected_index", selectedIndex);
+      result.putInt("selected_index", selectedIndex);
     } else {
-      __result.putInt("selected_index", 0);
+      result.putInt("selected_index", 0);
     }
-    return __result;
+    return result;
   }
 
   @Override
@@ -44,13 +43,11 @@ public final class WordsReadFragmentDirections$ActionWordsReadToPickerDialog imp
     return R.id.action_words_read_to_picker_dialog;
   }
 
-  @SuppressWarnings("unchecked")
   @Nullable
   public final String getType() {
     return (String) arguments.get("type");
   }
 
-  @SuppressWarnings("unchecked")
   public final int getSelectedIndex() {
     // Requires "selected_index" to be set. An absent key unboxes null and throws
     // NullPointerException, which also affects hashCode and toString.
@@ -65,8 +62,8 @@ public final class WordsReadFragmentDirections$ActionWordsReadToPickerDialog imp
     if (object == null || getClass() != object.getClass()) {
       return false;
     }
-    WordsReadFragmentDirections$ActionWordsReadToPickerDialog that
-        = (WordsReadFragmentDirections$ActionWordsReadToPickerDialog) object;
+    ActionWordsReadToPickerDialog that
+        = (ActionWordsReadToPickerDialog) object;
     // Key presence is compared as well as value, so an explicitly stored null type differs from no
     // type.
     if (arguments.containsKey("type") != that.arguments.containsKey("type")) {
