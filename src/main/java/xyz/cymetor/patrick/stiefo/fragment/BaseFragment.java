@@ -29,7 +29,7 @@ import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 public class BaseFragment extends Fragment {
 
   /**
-   * The duration of the fades between two exercise items.
+   * The duration of the exercises' fades and tints.
    */
   public static final int ANIM_DURATION = 400;
 

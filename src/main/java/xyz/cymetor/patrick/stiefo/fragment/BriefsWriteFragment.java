@@ -176,7 +176,7 @@ public class BriefsWriteFragment extends BaseFragment {
         binding.drawGlyphsWrite.clear();
         delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
         animateTraceTintToHint();
-        binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+        binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
       });
       // Only the first wrong answer in a row resets the steps.
       if (!lastAnswerWasWrong) {
@@ -189,7 +189,7 @@ public class BriefsWriteFragment extends BaseFragment {
       binding.drawGlyphsWrite.setTouchable(false);
       // Without a template to trace, the brief's image is revealed after drawing as the solution.
       if (!traceCurrentBrief || ignoreProgress) {
-        binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+        binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
       }
       // Free practice: no steps or memory change, only a streak update and the next brief.
       if (ignoreProgress) {
@@ -204,7 +204,7 @@ public class BriefsWriteFragment extends BaseFragment {
             binding.drawGlyphsWrite.clear();
             delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
             animateTraceTintToHint();
-            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
           });
         }
       } else {
@@ -230,7 +230,7 @@ public class BriefsWriteFragment extends BaseFragment {
             binding.drawGlyphsWrite.clear();
             delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
             animateTraceTintToHint();
-            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
           });
           if (!lastAnswerWasWrong) {
             evaluate(false);
@@ -416,7 +416,7 @@ public class BriefsWriteFragment extends BaseFragment {
               binding.guidesGlyphsWriteFg.animate().alpha(traceCurrentBrief ? 1 : 0).start();
             }
           })
-          .setDuration(400)
+          .setDuration(ANIM_DURATION)
           .start();
       binding.textGlyphsWriteConsonant.animate()
           .alpha(0)
@@ -426,7 +426,7 @@ public class BriefsWriteFragment extends BaseFragment {
               binding.textGlyphsWriteConsonant.setAlpha(traceCurrentBrief ? 0 : 1);
             }
           })
-          .setDuration(400)
+          .setDuration(ANIM_DURATION)
           .start();
     } else {
       // Without animation, touch is re-enabled here directly.
@@ -465,6 +465,6 @@ public class BriefsWriteFragment extends BaseFragment {
       }
     });
     tranceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
-    tranceTintAnimator.setDuration(400).start();
+    tranceTintAnimator.setDuration(ANIM_DURATION).start();
   }
 }

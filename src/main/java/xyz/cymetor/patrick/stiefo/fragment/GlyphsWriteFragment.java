@@ -131,7 +131,7 @@ public class GlyphsWriteFragment extends BaseFragment {
         binding.drawGlyphsWrite.clear();
         delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
         animateTraceTintToHint();
-        binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+        binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
       });
       // A second wrong mark on the same glyph does not reset the steps again; only the first one
       // does.
@@ -148,8 +148,8 @@ public class GlyphsWriteFragment extends BaseFragment {
       // In recall mode the glyph and arrow stay hidden while drawing. They are shown after the
       // finger lifts so the user can compare.
       if (!traceCurrentGlyph || ignoreProgress) {
-        binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
-        binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(400).start();
+        binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
+        binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(ANIM_DURATION).start();
       }
 
       // Free practice after the course is done. Nothing is scored; each finished drawing bumps the
@@ -164,7 +164,7 @@ public class GlyphsWriteFragment extends BaseFragment {
             binding.drawGlyphsWrite.clear();
             delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
             animateTraceTintToHint();
-            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+            binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
           });
           return;
         }
@@ -186,7 +186,7 @@ public class GlyphsWriteFragment extends BaseFragment {
           binding.drawGlyphsWrite.clear();
           delayWithAnimDuration(() -> binding.drawGlyphsWrite.setTouchable(true));
           animateTraceTintToHint();
-          binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(400).start();
+          binding.guidesGlyphsWriteFg.animate().alpha(1).setDuration(ANIM_DURATION).start();
         });
         // Only the first failure on a glyph resets the steps; repeated failures on a retry change
         // nothing.
@@ -387,10 +387,10 @@ public class GlyphsWriteFragment extends BaseFragment {
             binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
             binding.guidesGlyphsWriteFg.setAlpha(traceCurrentGlyph ? 1 : 0);
             if (traceCurrentGlyph) {
-              binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+              binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
             }
           })
-          .setDuration(400)
+          .setDuration(ANIM_DURATION)
           .start();
       binding.imageGlyphsWriteArrow.animate()
           .alpha(0)
@@ -400,10 +400,10 @@ public class GlyphsWriteFragment extends BaseFragment {
             }
             binding.imageGlyphsWriteArrow.setImageResource(arrowRes);
             if (traceCurrentGlyph) {
-              binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(400).start();
+              binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(ANIM_DURATION).start();
             }
           })
-          .setDuration(400)
+          .setDuration(ANIM_DURATION)
           .start();
       binding.textGlyphsWriteConsonant.animate()
           .alpha(0)
@@ -412,9 +412,9 @@ public class GlyphsWriteFragment extends BaseFragment {
               return;
             }
             binding.textGlyphsWriteConsonant.setText((" " + text + " "));
-            binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+            binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
           })
-          .setDuration(400)
+          .setDuration(ANIM_DURATION)
           .start();
     } else {
       binding.drawGlyphsWrite.clearNow();
@@ -473,6 +473,6 @@ public class GlyphsWriteFragment extends BaseFragment {
       }
     });
     tranceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
-    tranceTintAnimator.setDuration(400).start();
+    tranceTintAnimator.setDuration(ANIM_DURATION).start();
   }
 }

@@ -349,20 +349,20 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
             traceCurrentGlyph ? R.attr.colorSurfaceVariant : R.attr.colorTertiary
         ));
         if (traceCurrentGlyph) {
-          binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+          binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
         }
-      }).setDuration(400).start();
+      }).setDuration(ANIM_DURATION).start();
 
       binding.imageGlyphsWriteArrow.animate().alpha(0).withEndAction(() -> {
         if (binding == null) return;
         binding.imageGlyphsWriteArrow.setImageResource(arrow);
         if (traceCurrentGlyph) {
-          binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(400).start();
+          binding.imageGlyphsWriteArrow.animate().alpha(1).setDuration(ANIM_DURATION).start();
         }
-      }).setDuration(400).start();
+      }).setDuration(ANIM_DURATION).start();
 
       binding.textGlyphsWriteConsonant.animate().alpha(0)
-          .withEndAction(() -> onNewConsonantLoaded(label)).setDuration(400).start();
+          .withEndAction(() -> onNewConsonantLoaded(label)).setDuration(ANIM_DURATION).start();
     } else {
       binding.drawGlyphsWrite.clearNow();
       binding.drawGlyphsWrite.setTouchable(true);
@@ -442,7 +442,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     }
 
     binding.textGlyphsWriteConsonant.setText(label);
-    binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+    binding.textGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
   }
 
   /**
@@ -480,7 +480,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
     if (isRight) {
       delayWithAnimDuration(new GlyphsWriteSmartFragmentRunnable(this, 3));
     } else {
-      binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(400).start();
+      binding.imageGlyphsWriteConsonant.animate().alpha(1).setDuration(ANIM_DURATION).start();
       new GlyphsWriteSmartFragmentRunnable(this, 1).run();
     }
   }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.VibrationEffect;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,8 +153,8 @@ public class PurchaseFragment extends BaseFragment
     binding.buttonPurchase.setOnClickListener(view1 -> {
       if (viewUtil.isClickEnabled(view1.getId())) {
         HapticUtil hapticUtil = super.activity.hapticUtil;
-        if (Build.VERSION.SDK_INT >= 29) {
-          hapticUtil.vibrate(5);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+          hapticUtil.vibrate(VibrationEffect.EFFECT_HEAVY_CLICK);
         } else {
           hapticUtil.vibrate(50L);
         }

@@ -754,7 +754,7 @@ public class SettingsFragment extends BaseFragment implements
                     Snackbar.LENGTH_LONG
                 );
                 snackbar.setAction(getString(R.string.action_open),
-                    v -> openTtsActivity("android.speech.tts.engine.INSTALL_TTS_DATA")
+                    v -> openTtsActivity(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
                 );
                 snackbar.show();
               }

@@ -154,7 +154,7 @@ public class SuffixesWriteFragment extends BaseFragment {
 
         binding.swipeVowelsWrite.setAskDotted(false);
         binding.swipeVowelsWrite.setRunOnTouchStart(() ->
-                binding.stiefoVowelsWrite.animate().alpha(1).setDuration(400).start()
+                binding.stiefoVowelsWrite.animate().alpha(1).setDuration(ANIM_DURATION).start()
         );
         binding.swipeVowelsWrite.setRunOnTouchUp(() -> {
             binding.swipeVowelsWrite.setTouchable(false);
@@ -224,7 +224,7 @@ public class SuffixesWriteFragment extends BaseFragment {
                 if (!traceCurrentSuffix) {
                     binding.stiefoVowelsWriteSolution.animate()
                             .alpha(1)
-                            .setDuration(400)
+                            .setDuration(ANIM_DURATION)
                             .start();
                 }
                 binding.swipeVowelsWrite.setVowelStart(suffixAsVowelSelected);
@@ -416,11 +416,11 @@ public class SuffixesWriteFragment extends BaseFragment {
         if (animate) {
             binding.stiefoVowelsWrite.animate()
                     .alpha(0)
-                    .setDuration(400)
+                    .setDuration(ANIM_DURATION)
                     .start();
             binding.stiefoVowelsWriteSolution.animate()
                     .alpha(0)
-                    .setDuration(400)
+                    .setDuration(ANIM_DURATION)
                     .start();
             // Texts are swapped in the end action so the change happens while everything is faded
             // out. All three fades share the 400 ms duration.
@@ -436,9 +436,9 @@ public class SuffixesWriteFragment extends BaseFragment {
                         binding.stiefoVowelsWriteSolution.setAlpha(traceCurrentSuffix ? 1 : 0);
 
                         binding.textVowelsWriteVowel.setText(word);
-                        binding.textVowelsWriteVowel.animate().alpha(1).setDuration(400).start();
+                        binding.textVowelsWriteVowel.animate().alpha(1).setDuration(ANIM_DURATION).start();
                     })
-                    .setDuration(400)
+                    .setDuration(ANIM_DURATION)
                     .start();
         } else {
             binding.stiefoVowelsWrite.setText(getStiefoWord(Constants.VOWELS[transitionVowel]), true);

@@ -177,7 +177,7 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
       performHapticDoubleClick();
       binding.textVowelsReadMistake.setText(getString(
           R.string.msg_exercise_mistake_correction, vowelText));
-      binding.textVowelsReadMistake.animate().alpha(1).setDuration(400).start();
+      binding.textVowelsReadMistake.animate().alpha(1).setDuration(ANIM_DURATION).start();
     }
 
     if (ignoreProgress && isSuccess) {
@@ -296,7 +296,7 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
 
   public void hideMistake(boolean animate) {
     if (animate) {
-      binding.textVowelsReadMistake.animate().alpha(0).setDuration(400).start();
+      binding.textVowelsReadMistake.animate().alpha(0).setDuration(ANIM_DURATION).start();
     } else {
       binding.textVowelsReadMistake.setAlpha(0);
     }

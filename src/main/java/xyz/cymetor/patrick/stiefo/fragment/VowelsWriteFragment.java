@@ -151,7 +151,7 @@ public class VowelsWriteFragment extends BaseFragment {
     // ON SWIPE VIEW
 
     binding.swipeVowelsWrite.setRunOnTouchStart(() -> {
-      binding.stiefoVowelsWrite.animate().alpha(1).setDuration(400).start();
+      binding.stiefoVowelsWrite.animate().alpha(1).setDuration(ANIM_DURATION).start();
     });
     binding.swipeVowelsWrite.setRunOnTouchUp(() -> {
       // Touch stays off until the answer is handled. It is turned back on by a retry (218) or by
@@ -220,7 +220,7 @@ public class VowelsWriteFragment extends BaseFragment {
       } else {
         if (!traceCurrentVowel) {
           binding.stiefoVowelsWriteSolution.animate()
-              .alpha(1).setDuration(400).start();
+              .alpha(1).setDuration(ANIM_DURATION).start();
         }
         // After a wrong answer the swipe restarts where the user let go.
         binding.swipeVowelsWrite.setVowelStart(end);
@@ -408,8 +408,8 @@ public class VowelsWriteFragment extends BaseFragment {
     final String vowelSolutionFinal = vowelSolution;
     final float alphaSolution = traceCurrentVowel ? 1f : 0f;
     if (animated) {
-      binding.stiefoVowelsWrite.animate().alpha(0).setDuration(400).start();
-      binding.stiefoVowelsWriteSolution.animate().alpha(0).setDuration(400).start();
+      binding.stiefoVowelsWrite.animate().alpha(0).setDuration(ANIM_DURATION).start();
+      binding.stiefoVowelsWriteSolution.animate().alpha(0).setDuration(ANIM_DURATION).start();
       // The texts are swapped in the fade-out's end action so the change stays hidden. The word is
       // kept at alpha 0 until a touch starts (152).
       binding.textVowelsWriteVowel.animate().alpha(0).withEndAction(() -> {
@@ -418,8 +418,8 @@ public class VowelsWriteFragment extends BaseFragment {
         binding.stiefoVowelsWriteSolution.setText(getStiefoWord(vowelSolutionFinal), false);
         binding.stiefoVowelsWriteSolution.setAlpha(alphaSolution);
         binding.textVowelsWriteVowel.setText(this.word);
-        binding.textVowelsWriteVowel.animate().alpha(1).setDuration(400).start();
-      }).setDuration(400).start();
+        binding.textVowelsWriteVowel.animate().alpha(1).setDuration(ANIM_DURATION).start();
+      }).setDuration(ANIM_DURATION).start();
     } else {
       binding.stiefoVowelsWrite.setText(getStiefoWord(vowels[vowelStart]), true);
       binding.stiefoVowelsWrite.setAlpha(0);

@@ -37,7 +37,7 @@ public class ReminderActionDelayReceiver extends BroadcastReceiver {
                 context,
                 1,
                 pendingIntent,
-                Build.VERSION.SDK_INT >= 23 ?
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                         PendingIntent.FLAG_IMMUTABLE :
                         PendingIntent.FLAG_CANCEL_CURRENT
         );

@@ -2,6 +2,7 @@ package xyz.cymetor.patrick.stiefo.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -45,7 +46,7 @@ public class SelectionCardView extends MaterialCardView {
     super.setCardBackgroundColor(color);
     if (ensureContrast) {
       setCheckedIconTint(ColorStateList.valueOf(
-          MaterialColors.isColorLight(color) ? 0xFF000000 : 0xFFFFFFFF));
+          MaterialColors.isColorLight(color) ? Color.BLACK : Color.WHITE));
     }
   }
 }
