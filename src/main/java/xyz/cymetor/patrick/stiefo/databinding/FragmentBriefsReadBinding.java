@@ -150,15 +150,15 @@ public final class FragmentBriefsReadBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.app_bar_briefs_read;
-      // Each cast throws ClassCastException, not the missing-view error, if the layout gives this
-      // ID a different view type.
-      AppBarLayout appBarBriefsRead = (AppBarLayout) ViewBindings.findChildViewById(root, id);
+      // Each assignment throws ClassCastException, not the missing-view error, if the layout gives
+      // this ID a different view type.
+      AppBarLayout appBarBriefsRead = ViewBindings.findChildViewById(root, id);
       if (appBarBriefsRead == null) {
         break missingId;
       }
 
       id = R.id.card_briefs_read;
-      MaterialCardView cardBriefsRead = (MaterialCardView) ViewBindings.findChildViewById(root, id);
+      MaterialCardView cardBriefsRead = ViewBindings.findChildViewById(root, id);
       if (cardBriefsRead == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class FragmentBriefsReadBinding implements ViewBinding {
       }
 
       id = R.id.image_briefs_read;
-      ImageView imageBriefsRead = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView imageBriefsRead = ViewBindings.findChildViewById(root, id);
       if (imageBriefsRead == null) {
         break missingId;
       }

@@ -132,97 +132,97 @@ public final class FragmentGlyphsWriteBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.app_bar_glyphs_write;
-      AppBarLayout appBarGlyphsWrite = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarGlyphsWrite = ViewBindings.findChildViewById(rootView, id);
       if (appBarGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.button_glyphs_write_right;
-      MaterialButton buttonGlyphsWriteRight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonGlyphsWriteRight = ViewBindings.findChildViewById(rootView, id);
       if (buttonGlyphsWriteRight == null) {
         break missingId;
       }
 
       id = R.id.button_glyphs_write_wrong;
-      MaterialButton buttonGlyphsWriteWrong = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonGlyphsWriteWrong = ViewBindings.findChildViewById(rootView, id);
       if (buttonGlyphsWriteWrong == null) {
         break missingId;
       }
 
       id = R.id.card_glyphs_write;
-      MaterialCardView cardGlyphsWrite = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardGlyphsWrite = ViewBindings.findChildViewById(rootView, id);
       if (cardGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.draw_glyphs_write;
-      DrawView drawGlyphsWrite = (DrawView) ViewBindings.findChildViewById(rootView, id);
+      DrawView drawGlyphsWrite = ViewBindings.findChildViewById(rootView, id);
       if (drawGlyphsWrite == null) {
         break missingId;
       }
 
       id = R.id.guides_glyphs_write_fg;
-      GuidesView guidesGlyphsWriteFg = (GuidesView) ViewBindings.findChildViewById(rootView, id);
+      GuidesView guidesGlyphsWriteFg = ViewBindings.findChildViewById(rootView, id);
       if (guidesGlyphsWriteFg == null) {
         break missingId;
       }
 
       id = R.id.image_glyphs_write_arrow;
-      ImageView imageGlyphsWriteArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageGlyphsWriteArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageGlyphsWriteArrow == null) {
         break missingId;
       }
 
       id = R.id.image_glyphs_write_consonant;
-      ImageView imageGlyphsWriteConsonant = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageGlyphsWriteConsonant = ViewBindings.findChildViewById(rootView, id);
       if (imageGlyphsWriteConsonant == null) {
         break missingId;
       }
 
       id = R.id.image_glyphs_write_result;
-      LottieAnimationView imageGlyphsWriteResult = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView imageGlyphsWriteResult = ViewBindings.findChildViewById(rootView, id);
       if (imageGlyphsWriteResult == null) {
         break missingId;
       }
 
       id = R.id.linear_glyphs_write_buttons;
-      LinearLayout linearGlyphsWriteButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteButtons = ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteButtons == null) {
         break missingId;
       }
 
       id = R.id.linear_glyphs_write_container;
-      LinearLayout linearGlyphsWriteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteContainer == null) {
         break missingId;
       }
 
       id = R.id.linear_glyphs_write_progress;
-      LinearLayout linearGlyphsWriteProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearGlyphsWriteProgress = ViewBindings.findChildViewById(rootView, id);
       if (linearGlyphsWriteProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_glyphs_write_memory;
-      LinearProgressIndicator progressGlyphsWriteMemory = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressGlyphsWriteMemory = ViewBindings.findChildViewById(rootView, id);
       if (progressGlyphsWriteMemory == null) {
         break missingId;
       }
 
       id = R.id.progress_glyphs_write_steps;
-      LinearProgressIndicator progressGlyphsWriteSteps = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressGlyphsWriteSteps = ViewBindings.findChildViewById(rootView, id);
       if (progressGlyphsWriteSteps == null) {
         break missingId;
       }
 
       id = R.id.text_glyphs_write_consonant;
-      TextView textGlyphsWriteConsonant = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textGlyphsWriteConsonant = ViewBindings.findChildViewById(rootView, id);
       if (textGlyphsWriteConsonant == null) {
         break missingId;
       }
 
       id = R.id.toolbar_glyphs_write;
-      MaterialToolbar toolbarGlyphsWrite = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarGlyphsWrite = ViewBindings.findChildViewById(rootView, id);
       if (toolbarGlyphsWrite == null) {
         break missingId;
       }

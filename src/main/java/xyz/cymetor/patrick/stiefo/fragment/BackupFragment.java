@@ -109,8 +109,7 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
           // input closes the dialog and shows the field error instead.
           Editable editable = binding.editTextBackup.getText();
           String code = editable != null ? editable.toString().trim() : "";
-          boolean backupValid = PrefsUtil.isBackupCodeValid(code);
-          if (backupValid) {
+          if (PrefsUtil.isBackupCodeValid(code)) {
             activity.prefsUtil.restoreBackup(code);
             binding.textBackupChanges.setVisibility(View.GONE);
             binding.editTextBackup.setText("");
@@ -174,8 +173,7 @@ public class BackupFragment extends BaseFragment implements View.OnClickListener
           () -> {
             Editable restoreEditable = binding.editTextBackup.getText();
             String restoreCode = restoreEditable != null ? restoreEditable.toString().trim() : "";
-            boolean backupValid = PrefsUtil.isBackupCodeValid(restoreCode);
-            if (backupValid) {
+            if (PrefsUtil.isBackupCodeValid(restoreCode)) {
               activity.prefsUtil.restoreBackup(restoreCode);
               binding.textBackupChanges.setVisibility(View.GONE);
               binding.editTextBackup.setText("");

@@ -116,8 +116,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       // Run before the delayed newConsonant(), so the next glyph is picked from the updated step
       // count. After a wrong mark on this glyph, a right mark only counts when the glyph is the
       // newest one (index equal to the memory bar).
-      boolean correct = !lastAnswerWasWrong || glyph == binding.progressGlyphsWriteMemory.getProgress();
-      if (correct) {
+      if (!lastAnswerWasWrong || glyph == binding.progressGlyphsWriteMemory.getProgress()) {
         evaluate(true);
       }
       lastAnswerWasWrong = false;
@@ -156,8 +155,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       // streak and moves on.
       if (ignoreProgress) {
         if (autoEvaluate && (Constants.GLYPHS_HALF[glyph]
-            ? !binding.drawGlyphsWrite.isTopThirdUntouched()
-            : false)) {
+            && !binding.drawGlyphsWrite.isTopThirdUntouched())) {
           performHapticDoubleClick();
           blinkCard(binding.cardGlyphsWrite, false);
           delayWithAnimDuration(() -> {
@@ -176,8 +174,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       // Auto evaluation only fails half-height glyphs that touch the top third. Full-height glyphs
       // are never auto-failed.
       if (autoEvaluate && (Constants.GLYPHS_HALF[glyph]
-          ? !binding.drawGlyphsWrite.isTopThirdUntouched()
-          : false)) {
+          && !binding.drawGlyphsWrite.isTopThirdUntouched())) {
         // half-height glyph was drawn into the top third
         performHapticDoubleClick();
         blinkCard(binding.cardGlyphsWrite, false);
@@ -190,8 +187,7 @@ public class GlyphsWriteFragment extends BaseFragment {
         });
         // Only the first failure on a glyph resets the steps; repeated failures on a retry change
         // nothing.
-        boolean correct = !lastAnswerWasWrong;
-        if (correct) {
+        if (!lastAnswerWasWrong) {
           evaluate(false);
         }
         lastAnswerWasWrong = true;
@@ -204,8 +200,7 @@ public class GlyphsWriteFragment extends BaseFragment {
       // user to rate the drawing with the buttons.
       if (traceCurrentGlyph) {
         blinkCard(binding.cardGlyphsWrite, true);
-        boolean correct = !lastAnswerWasWrong || glyph == binding.progressGlyphsWriteMemory.getProgress();
-        if (correct) {
+        if (!lastAnswerWasWrong || glyph == binding.progressGlyphsWriteMemory.getProgress()) {
           evaluate(true);
         }
         lastAnswerWasWrong = false;

@@ -20,9 +20,9 @@ final class GlyphsWriteSmartFragmentRunnable implements Runnable {
             case 1:
                 // Id 1 clears the drawing and re-enables touch (id 2) only after the animation
                 // duration; any other id picks a new glyph with animation.
-                GlyphsWriteSmartFragment fragment = this.fragment;
-                fragment.binding.drawGlyphsWrite.clear();
-                fragment.delayWithAnimDuration(new GlyphsWriteSmartFragmentRunnable(fragment, 2));
+                this.fragment.binding.drawGlyphsWrite.clear();
+                this.fragment.delayWithAnimDuration(
+                        new GlyphsWriteSmartFragmentRunnable(this.fragment, 2));
                 return;
             case 2:
                 this.fragment.binding.drawGlyphsWrite.setTouchable(true);

@@ -515,7 +515,6 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
   }
 
   public void showSnackbar(Snackbar snack) {
-    MainActivity activity = this.activity;
     // The snackbar is anchored to the FAB so it appears above the button instead of covering it.
     snack.setAnchorView(binding.fabOverview);
     activity.showSnackbar(snack);

@@ -235,7 +235,6 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
       }
       vowel = nextVowel;
     } else {
-      boolean isNewVowel = false;
       int memory = getSharedPrefs().getInt("memory_vowels_read", 0);
       // Steps at 0 (after a reset, a level-up or a mistake) always show the newest vowel first.
       if(binding.progressVowelsReadSteps.getProgress() == 0) {
@@ -260,9 +259,7 @@ public class VowelsReadFragment extends BaseFragment implements View.OnClickList
       if (vowel == memory) {
         newVowelViews++;
       }
-      isNewVowel = vowel == memory;
-
-      lastWasNewVowel = isNewVowel;
+      lastWasNewVowel = vowel == memory;
     }
     vowelText = Constants.VOWELS[vowel];
 

@@ -1,6 +1,5 @@
 package xyz.cymetor.patrick.stiefo.generator;
 
-import java.util.AbstractList;
 import java.util.List;
 
 public final class WordCurve {
@@ -13,8 +12,8 @@ public final class WordCurve {
     /**
      * The lists are stored as given, without copying, so later changes to them show through.
      */
-    public WordCurve(double width, AbstractList<Point> path, AbstractList<Point> glyphPositions,
-                     AbstractList<Point> dots) {
+    public WordCurve(double width, List<Point> path, List<Point> glyphPositions,
+                     List<Point> dots) {
         this.width = width;
         this.path = path;
         this.glyphPositions = glyphPositions;

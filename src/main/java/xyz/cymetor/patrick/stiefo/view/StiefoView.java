@@ -27,7 +27,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Random;
 
 import xyz.cymetor.patrick.stiefo.R;
 import xyz.cymetor.patrick.stiefo.generator.Glyph;
@@ -128,18 +127,6 @@ public class StiefoView extends View {
     paintTextReference.setTextSize(
         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
             getContext().getResources().getDisplayMetrics()));
-    Paint paintWordLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintWordLine.setColor(ResUtil.getColorAttr(context, R.attr.colorError));
-    paintWordLine.setStyle(Style.STROKE);
-    paintWordLine.setStrokeWidth(getDp(6));
-    paintWordLine.setStrokeCap(Cap.ROUND);
-    Paint paintWordBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paintWordBorder.setColor(
-        ResUtil.getColorAttr(context, R.attr.colorPrimaryContainer));
-    paintWordBorder.setStyle(Style.STROKE);
-    paintWordBorder.setStrokeWidth(getDp(1));
-    paintWordBorder.setStrokeCap(Cap.ROUND);
-    paintWordBorder.setStrokeJoin(Join.ROUND);
   }
 
   public final void drawStiefo(Canvas canvas) {
@@ -208,8 +195,8 @@ public class StiefoView extends View {
         WordCurve wordCurve;
         if (!word.equals(" ")) {
           // GET SYLLABLES AND VOWELS
-          LinkedList parts = new LinkedList(),
-              syllables = new LinkedList();
+          LinkedList<Object> parts = new LinkedList<>();
+          LinkedList<String> syllables = new LinkedList<>();
           // parts alternates vowel and consonant slots. Even indexes hold a Vowel or null,
           // odd indexes hold a consonant string, and there is a null at each end. For "b a" it
           // becomes [null, b, vowel a, -, null], so the loop below runs for k = 0 and k = 2.
@@ -237,16 +224,15 @@ public class StiefoView extends View {
             lastIsVowel = isVowel;
           }
           // A word-final i or ü is swapped as well.
-          if (syllables.get(syllables.size() - 1) != null && ((String) syllables.get(
-              syllables.size() - 1)).matches("[iü]")) {
+          if (syllables.get(syllables.size() - 1) != null && syllables.get(
+              syllables.size() - 1).matches("[iü]")) {
             boolean lastIsI = syllables.get(syllables.size() - 1).equals("i");
             syllables.set(syllables.size() - 1, lastIsI ? "I" : "Ü");
           }
           // GET GLYPHS OF SYLLABLES-VOWEL CHAINS
-          LinkedList foundGlyphs = new LinkedList();
+          LinkedList<Object> foundGlyphs = new LinkedList<>();
           boolean flagFoundCons = false;
-          for (Object object : syllables) {
-            String syllable = (String) object;
+          for (String syllable : syllables) {
             if (syllable != null && syllable.matches("a|e|ä|i|I|ii|ü|Ü|üü|o|u|au|ö|ei|eu")) {
               if (foundGlyphs.isEmpty()) {
                 // A word that starts with a vowel gets "_" as its first consonant slot, so the
@@ -272,8 +258,8 @@ public class StiefoView extends View {
           parts.addAll(foundGlyphs);
           parts.add(null);
           // CONSTRUCT CURVE WITH GLYPHS
-          LinkedList completePath = new LinkedList(),
-              anchors = new LinkedList(), dots = new LinkedList();
+          LinkedList<Point> completePath = new LinkedList<>(),
+              anchors = new LinkedList<>(), dots = new LinkedList<>();
           double dX = 0, dY = 0;
           anchors.add(new Point(0, 0));
           // If a glyph is not found, wordCurve stays null and the word is logged and skipped.
@@ -318,8 +304,8 @@ public class StiefoView extends View {
             wordCurve = new WordCurve(dX, completePath, anchors, dots);
           }
         } else {
-          wordCurve = new WordCurve(0, new ArrayList(), new ArrayList(),
-              new ArrayList());
+          wordCurve = new WordCurve(0, new ArrayList<>(), new ArrayList<>(),
+              new ArrayList<>());
         }
         if (wordCurve == null) {
           Log.e("StiefoView", "drawStiefo: unknown character in word " + word);
@@ -329,7 +315,7 @@ public class StiefoView extends View {
         float width = (float) (wordCurve.width * wordScale);
         if (isCenterAligned) {
           // Centering shifts left by half the word width plus half the slant overhang.
-          x -= width / 2f + (double) (rowHeight * 0.33) / 2;
+          x -= width / 2f + rowHeight * 0.33 / 2;
         }
         // Never wrap before the first word, so one overlong word stays on the first row.
         if (!isSingleLine && x + width > getWidth() - getPaddingEnd() - wordsPadding && i > 0) {
@@ -371,21 +357,21 @@ public class StiefoView extends View {
         }
         // This copies the list, so animator updates to bezierPointsAnim cannot change the path
         // being built.
-        List<Point> realPath = new ArrayList(lastAnim ? bezierPointsAnim : bezierPointsStatic);
-        LinkedList dots = new LinkedList(), glyphPositions = new LinkedList();
-        for (Point point : (List<Point>) wordCurve.dots) {
+        List<Point> realPath = new ArrayList<>(lastAnim ? bezierPointsAnim : bezierPointsStatic);
+        LinkedList<Point> dots = new LinkedList<>(), glyphPositions = new LinkedList<>();
+        for (Point point : wordCurve.dots) {
           dots.add(new Point(x + point.x * wordScale, y - (point.y * wordScale)));
         }
-        for (Point point : (List<Point>) wordCurve.glyphPositions) {
+        for (Point point : wordCurve.glyphPositions) {
           glyphPositions.add(new Point(x + point.x * wordScale, y - (point.y * wordScale)));
         }
         if (showLetterBorders) {
-          for (Object object : glyphPositions) {
-            double position = ((Point) object).x;
+          for (Point point : glyphPositions) {
+            double position = point.x;
             canvas.drawLine((float) (position - (borderOvershoot * 0.33)),
-                (float) ((Point) object).y + borderOvershoot,
+                (float) point.y + borderOvershoot,
                 (float) (position + ((borderOvershoot + rowHeight) * 0.33)),
-                (float) ((Point) object).y - (borderOvershoot + rowHeight),
+                (float) point.y - (borderOvershoot + rowHeight),
                 paintBorders);
           }
         }
@@ -416,9 +402,9 @@ public class StiefoView extends View {
           }
         }
         if (drawVowelDots) {
-          for (Object object : dots) {
-            canvas.drawPoint((float) ((Point) object).x,
-                (float) ((Point) object).y, paintWord);
+          for (Point point : dots) {
+            canvas.drawPoint((float) point.x,
+                (float) point.y, paintWord);
           }
         }
         // pathWords holds every word drawn so far, so its bounds after the last word cover the
@@ -460,7 +446,7 @@ public class StiefoView extends View {
             }
           }
         }
-        x += width + (rowHeight * 1f);
+        x += width + rowHeight;
       } else {
         // A comma advances 2.5 rows and a full stop 5 rows. § starts a new line, or advances 5
         // rows in single-line mode.
@@ -625,7 +611,7 @@ public class StiefoView extends View {
       }
       isAnimated = true;
       animator = ValueAnimator.ofObject(
-          new PointListEvaluator(new ArrayList(bezierPointsFrom)),
+          new PointListEvaluator(new ArrayList<>(bezierPointsFrom)),
           bezierPointsFrom, bezierPointsTo
       );
       animator.setDuration(250);
@@ -694,19 +680,17 @@ public class StiefoView extends View {
       int BITMAP_PART_COUNT = (int) Math.ceil(
           ((double) (WORKING_BITMAP_WIDTH * WORKING_BITMAP_HEIGHT)) / MAX_MEMORY_BITMAP);
       int partHeight = WORKING_BITMAP_HEIGHT / BITMAP_PART_COUNT;
-      Rect matrixSrc = new Rect();
-      Rect matrixDest = new Rect();
-      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      Random rand = new Random();
+      Rect rectSrc = new Rect();
+      Rect rectDest = new Rect();
       for (int i = 0; i < BITMAP_PART_COUNT; i++) {
         int startY = i * partHeight;
         int startYFinal = Math.min(startY + partHeight, WORKING_BITMAP_HEIGHT);
-        matrixSrc.set(0, startY, WORKING_BITMAP_WIDTH, startYFinal);
-        matrixDest.set(0, startY, WORKING_BITMAP_WIDTH, startY + (startYFinal - startY));
+        rectSrc.set(0, startY, WORKING_BITMAP_WIDTH, startYFinal);
+        rectDest.set(0, startY, WORKING_BITMAP_WIDTH, startY + (startYFinal - startY));
         // Each slice is a temporary copy, recycled right after drawing.
-        Bitmap partBitmap = Bitmap.createBitmap(workingBitmap, matrixSrc.left, matrixSrc.top,
-            matrixSrc.width(), matrixSrc.height());
-        canvas.drawBitmap(partBitmap, null, matrixDest, null);
+        Bitmap partBitmap = Bitmap.createBitmap(workingBitmap, rectSrc.left, rectSrc.top,
+            rectSrc.width(), rectSrc.height());
+        canvas.drawBitmap(partBitmap, null, rectDest, null);
         partBitmap.recycle();
       }
     }
