@@ -36,7 +36,7 @@ public class BriefsWriteFragment extends BaseFragment {
   public boolean askedIfShouldContinue, shouldContinue, lastAnswerWasWrong, lastWasNewBrief,
       traceCurrentBrief, autoEvaluate;
   public int brief, colorTraceCurrent, newBriefViews;
-  public ValueAnimator tranceTintAnimator;
+  public ValueAnimator traceTintAnimator;
 
   @Override
   public View onCreateView(
@@ -57,8 +57,8 @@ public class BriefsWriteFragment extends BaseFragment {
     dialogUtilReset.dismiss();
     dialogUtilCongrats.dismiss();
     binding = null;
-    if (tranceTintAnimator != null) {
-      tranceTintAnimator.cancel();
+    if (traceTintAnimator != null) {
+      traceTintAnimator.cancel();
     }
   }
 
@@ -318,14 +318,14 @@ public class BriefsWriteFragment extends BaseFragment {
       if (progress == binding.progressGlyphsWriteSteps.getMax()) {
         int memory = getSharedPrefs().getInt("memory_briefs_write", 0);
         if (memory < 39) {
-          int guideline = getSharedPrefs().getInt("guideline_page_business", 0);
-          int next = Constants.BRIEFS_GUIDELINE_PAGE_LIMITS[guideline];
+          int guidelinePage = getSharedPrefs().getInt("guideline_page_business", 0);
+          int pageLimit = Constants.BRIEFS_GUIDELINE_PAGE_LIMITS[guidelinePage];
           // Going past the current guideline page needs confirmation first
-          if (memory + 1 > next) {
+          if (memory + 1 > pageLimit) {
             // Asked and declined falls through without incrementing but still restarts the round.
             // Not yet asked returns early, leaving progress at max until answered.
             if (!askedIfShouldContinue || !shouldContinue) {
-              if (memory + 1 > next && !askedIfShouldContinue) {
+              if (memory + 1 > pageLimit && !askedIfShouldContinue) {
                 dialogUtilContinue.show();
                 return;
               }
@@ -445,26 +445,26 @@ public class BriefsWriteFragment extends BaseFragment {
 
   public void animateTraceTintToHint() {
     // Stops any running tint so two animators don't both write colorTraceCurrent.
-    if (tranceTintAnimator != null) {
-      tranceTintAnimator.pause();
-      tranceTintAnimator.cancel();
+    if (traceTintAnimator != null) {
+      traceTintAnimator.pause();
+      traceTintAnimator.cancel();
     }
-    tranceTintAnimator = ValueAnimator.ofArgb(
+    traceTintAnimator = ValueAnimator.ofArgb(
         colorTraceCurrent,
         ResUtil.getColorAttr(activity, R.attr.colorSurfaceVariant)
     );
-    tranceTintAnimator.addUpdateListener(valueAnimator -> {
+    traceTintAnimator.addUpdateListener(valueAnimator -> {
       colorTraceCurrent = (int) valueAnimator.getAnimatedValue();
       binding.imageGlyphsWriteConsonant.setColorFilter(colorTraceCurrent);
     });
-    tranceTintAnimator.addListener(new AnimatorListenerAdapter() {
+    traceTintAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         colorTraceCurrent = (int) ((ValueAnimator) animation).getAnimatedValue();
       }
     });
-    tranceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
-    tranceTintAnimator.setDuration(ANIM_DURATION).start();
+    traceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
+    traceTintAnimator.setDuration(ANIM_DURATION).start();
   }
 }

@@ -541,7 +541,6 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         }
 
         String word = getWord(wordIndex).replaceAll("\\*", "");
-        String out = "";
         int bracketIndex = word.indexOf("(");
         StringBuilder wordBuilder = new StringBuilder();
         // Each "(a|b)" group is spoken as its first part only, so "Ha(u|3)s" is read as "Haus". A
@@ -555,7 +554,7 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
             word = word.substring(bracketEndIndex + 1);
             bracketIndex = word.indexOf("(");
         }
-        out = wordBuilder.append(word).toString();
+        String out = wordBuilder.append(word).toString();
 
         // QUEUE_FLUSH drops any word still being spoken, so speech never lags behind the displayed
         // word.
@@ -648,10 +647,10 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     isMistakeList.add(false);
                 }
-                int lastParagraph = Integer.parseInt(resultSplit[1]);
+                int page = Integer.parseInt(resultSplit[1]);
                 // Marks tied to a page past businessPage are dropped, so only rules from pages
                 // already reached are highlighted; a bracket without "|" is always kept.
-                if (lastParagraph > businessPage) {
+                if (page > businessPage) {
                     indicesList.removeLast();
                     isMistakeList.removeLast();
                 }
@@ -787,9 +786,8 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         words = text.split("\\s+|\\n");
 
         String textName = lines.get(0).trim();
-        String textSolution;
         // "(ab|3)" becomes "ab" and "*" is removed, so the dialog shows plain text without markup.
-        textSolution = text.replaceAll("\\(([^|)]+)\\|?[^)]*\\)", "$1")
+        String textSolution = text.replaceAll("\\(([^|)]+)\\|?[^)]*\\)", "$1")
                 .replaceAll("\\*", "")
                 .replaceAll("\n", " ");
         dialogUtilDictation.createClose(textName, textSolution);
@@ -819,19 +817,18 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
         // Here spm must not be zero. At 25 spm one syllable lasts 60000 / 25 = 2400 ms.
         long duration1Syllable = 60000L / spm;
         int syllableCount = 0;
-        String vowels;
-        vowels = "[aäeioöuüy]";
+        String vowels = "[aäeioöuüy]";
 
         word = trimmed.toLowerCase();
         // A syllable is counted only at the first vowel of a run, so "Haus" has one syllable (a
         // and u are adjacent) and "Katze" has two.
-        for (int i = 0, lastCanBeStart = 0; i < word.length(); i++) {
+        for (int i = 0, inVowelRun = 0; i < word.length(); i++) {
             boolean isVowel = String.valueOf(word.charAt(i)).matches(vowels);
-            if (isVowel && lastCanBeStart == 0) {
+            if (isVowel && inVowelRun == 0) {
                 syllableCount++;
-                lastCanBeStart = 1;
+                inVowelRun = 1;
             } else if (!isVowel) {
-                lastCanBeStart = 0;
+                inVowelRun = 0;
             }
         }
 
@@ -845,12 +842,11 @@ public class DictationFragment extends BaseFragment implements View.OnClickListe
             }
             // Take at least 700 ms per character
             long durationFromChars = trimmed.length() * duration1Syllable;
-            long durationForOneChar = trimmed.length() * 700L;
-            durationRest += Math.max(durationFromChars, durationForOneChar);
+            long durationMinimum = trimmed.length() * 700L;
+            durationRest += Math.max(durationFromChars, durationMinimum);
         } else if (trimmed.matches("^[^0-9]*[.!?:]$")) {
             // If word ends with a punctuation sign and contains no digits, pause at least one second
-            long duration = Math.max(duration1Syllable, 1000);
-            durationRest += duration;
+            durationRest += Math.max(duration1Syllable, 1000);
         }
 
         // 60,000 (ms in 1min) / 25 (SPM) = duration for one syllable with 25 syllables per minute

@@ -27,7 +27,7 @@ public class GlyphsWriteFragment extends BaseFragment {
 
   public FragmentGlyphsWriteBinding binding;
   public MainActivity activity;
-  public ValueAnimator tranceTintAnimator;
+  public ValueAnimator traceTintAnimator;
   public DialogUtil dialogUtilReset, dialogUtilCongrats;
   public boolean autoEvaluate, lastWasNewGlyph, traceCurrentGlyph, lastAnswerWasWrong, ignoreProgress;
   public int glyph, colorTraceCurrent, newGlyphViews;
@@ -49,8 +49,8 @@ public class GlyphsWriteFragment extends BaseFragment {
     dialogUtilReset.dismiss();
     dialogUtilCongrats.dismiss();
     binding = null;
-    if (tranceTintAnimator != null) {
-      tranceTintAnimator.cancel();
+    if (traceTintAnimator != null) {
+      traceTintAnimator.cancel();
     }
   }
 
@@ -240,25 +240,25 @@ public class GlyphsWriteFragment extends BaseFragment {
     binding.imageGlyphsWriteArrow.setScaleX(leftSteno ? -1 : 1);
 
     // BUTTONS
-    int correct = ActivityCompat.getColor(activity, R.color.correct);
+    int colorCorrect = ActivityCompat.getColor(activity, R.color.correct);
     binding.buttonGlyphsWriteRight.setTextColor(
-        ToolsUtil.getTonalButtonTextColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonTextColorSelector(activity, colorCorrect)
     );
     binding.buttonGlyphsWriteRight.setBackgroundTintList(
-        ToolsUtil.getTonalButtonBgColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonBgColorSelector(activity, colorCorrect)
     );
     binding.buttonGlyphsWriteRight.setRippleColor(
-        ToolsUtil.getTonalButtonRippleColorSelector(activity, correct)
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, colorCorrect)
     );
-    int error = ResUtil.getColorAttr(activity, R.attr.colorError);
+    int colorError = ResUtil.getColorAttr(activity, R.attr.colorError);
     binding.buttonGlyphsWriteWrong.setTextColor(
-        ToolsUtil.getTonalButtonTextColorSelector(activity, error)
+        ToolsUtil.getTonalButtonTextColorSelector(activity, colorError)
     );
     binding.buttonGlyphsWriteWrong.setBackgroundTintList(
-        ToolsUtil.getTonalButtonBgColorSelector(activity, error)
+        ToolsUtil.getTonalButtonBgColorSelector(activity, colorError)
     );
     binding.buttonGlyphsWriteWrong.setRippleColor(
-        ToolsUtil.getTonalButtonRippleColorSelector(activity, error)
+        ToolsUtil.getTonalButtonRippleColorSelector(activity, colorError)
     );
   }
 
@@ -427,20 +427,20 @@ public class GlyphsWriteFragment extends BaseFragment {
   }
 
   public void animateTraceTintToHint() {
-    if (tranceTintAnimator != null) {
+    if (traceTintAnimator != null) {
       // Cancelling fires onAnimationCancel, which sets the hint color before the new tint starts.
-      tranceTintAnimator.pause();
-      tranceTintAnimator.cancel();
+      traceTintAnimator.pause();
+      traceTintAnimator.cancel();
     }
     // On a retry the hidden glyph fades into the hint color, so it becomes a template to trace.
-    tranceTintAnimator = ValueAnimator.ofArgb(colorTraceCurrent, ResUtil.getColorAttr(
+    traceTintAnimator = ValueAnimator.ofArgb(colorTraceCurrent, ResUtil.getColorAttr(
         activity, R.attr.colorSurfaceVariant
     ));
-    tranceTintAnimator.addUpdateListener(animator -> {
+    traceTintAnimator.addUpdateListener(animator -> {
       binding.imageGlyphsWriteConsonant.setColorFilter((Integer) animator.getAnimatedValue());
       binding.imageGlyphsWriteArrow.setColorFilter((Integer) animator.getAnimatedValue());
     });
-    tranceTintAnimator.addListener(new AnimatorListenerAdapter() {
+    traceTintAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationCancel(Animator animation) {
         if (binding == null) {
@@ -467,7 +467,7 @@ public class GlyphsWriteFragment extends BaseFragment {
         ));
       }
     });
-    tranceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
-    tranceTintAnimator.setDuration(ANIM_DURATION).start();
+    traceTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
+    traceTintAnimator.setDuration(ANIM_DURATION).start();
   }
 }

@@ -283,7 +283,7 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
 
   public void newConsonant(boolean animated) {
     int max;
-    int memoryIncrements = getSharedPrefs().getInt("memory_glyphs_write", 0);
+    int memory = getSharedPrefs().getInt("memory_glyphs_write", 0);
     if (ignoreProgress) {
       max = 24;
       // Free mode draws uniformly from all 24 glyphs and never repeats the previous one.
@@ -291,17 +291,17 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
       while (glyph == this.glyph) glyph = ranGen.nextInt(max);
       this.glyph = glyph;
     } else {
-      // Each new step round starts with the newest unlocked glyph, at index memoryIncrements.
+      // Each new step round starts with the newest unlocked glyph, at index memory.
       if (binding.progressGlyphsWriteSteps.getProgress() == 0) {
-        this.glyph = memoryIncrements;
+        this.glyph = memory;
       } else {
-        // Picks among unlocked glyphs 0..memoryIncrements, e.g. memory 3 gives 0..3. With only one
+        // Picks among unlocked glyphs 0..memory, e.g. memory 3 gives 0..3. With only one
         // glyph unlocked the retry loop is skipped, or it would never end.
-        max = memoryIncrements + 1;
+        max = memory + 1;
         int glyph = ranGen.nextInt(max);
         if (max > 1) while (
             glyph == this.glyph
-                || (lastWasNewGlyph && glyph == memoryIncrements)
+                || (lastWasNewGlyph && glyph == memory)
         ) glyph = ranGen.nextInt(max);
         this.glyph = glyph;
         // While the newest glyph has been shown fewer than 4 times and was not just shown, it gets
@@ -309,19 +309,19 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
         if (newGlyphViews < 4 && !lastWasNewGlyph) {
           int value = ranGen.nextInt(100);
           if (value < 25) {
-            this.glyph = memoryIncrements;
+            this.glyph = memory;
           }
         }
       }
-      if (this.glyph == memoryIncrements) {
+      if (this.glyph == memory) {
         newGlyphViews++;
       }
-      lastWasNewGlyph = this.glyph == memoryIncrements;
+      lastWasNewGlyph = this.glyph == memory;
     }
 
     // The template image and arrow are shown only for the newest glyph in progress mode; other
     // glyphs are hidden at alpha 0.
-    traceCurrentGlyph = !ignoreProgress && this.glyph == memoryIncrements;
+    traceCurrentGlyph = !ignoreProgress && this.glyph == memory;
 
     int image = Constants.RES_GLYPHS[this.glyph];
     int arrow = Constants.RES_ARROWS[this.glyph];
@@ -494,15 +494,15 @@ public class GlyphsWriteSmartFragment extends BaseFragment {
   }
 
   public void setMaxSteps() {
-    int memoryIncrements = getSharedPrefs()
+    int memory = getSharedPrefs()
         .getInt("memory_glyphs_write", 0);
     int maxSteps;
     // With nothing learned yet a round is 2 steps; otherwise twice the memory count, capped by
     // getMaxSteps(), e.g. memory 3 gives 6.
-    if (memoryIncrements < 1) {
+    if (memory < 1) {
       maxSteps = 2;
     } else {
-      maxSteps = memoryIncrements * 2;
+      maxSteps = memory * 2;
       int maxValues = getMaxSteps();
       if (maxSteps > maxValues) maxSteps = maxValues;
     }

@@ -88,8 +88,8 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 
     // INFO CARD
 
-    boolean hasShownInfo = getSharedPrefs().getBoolean("show_info", true);
-    binding.cardOverviewInfo.setVisibility(hasShownInfo ? View.VISIBLE : View.GONE);
+    boolean showInfo = getSharedPrefs().getBoolean("show_info", true);
+    binding.cardOverviewInfo.setVisibility(showInfo ? View.VISIBLE : View.GONE);
     TooltipCompat.setTooltipText(
         binding.buttonOverviewInfoHide, getString(R.string.action_close)
     );
@@ -114,7 +114,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 
     // SHOW OR HIDE INFO CONTAINER
     binding.linearOverviewInfoSupportContainer.setVisibility(
-        !hasShownInfo && !showSupport ? View.GONE : View.VISIBLE
+        !showInfo && !showSupport ? View.GONE : View.VISIBLE
     );
 
     // STREAK DIALOG
@@ -145,7 +145,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
       // year and 35 days, and 365 gives 1 year and 0 days. Below 365 only the days text is used.
       int streakYears = streak / 365;
       int streakDaysWithoutYears = streak % 365;
-      String streakDaysPluralYears = getResources().getQuantityString(
+      String streakYearsPlural = getResources().getQuantityString(
           R.plurals.msg_streak_years, streakYears, streakYears
       );
       String streakDaysPluralWithoutYears = getResources().getQuantityString(
@@ -155,7 +155,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
         dialogUtilStreak.createClose(
             getString(R.string.msg_streak_title), getString(
                 R.string.msg_streak_description_years_days,
-                streakDaysPluralYears, streakDaysPluralWithoutYears
+                streakYearsPlural, streakDaysPluralWithoutYears
             )
         );
       } else {
@@ -252,7 +252,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
     binding.chipOverviewStreak.setText(getString(R.string.msg_streak, streakDays));
     int streakYears = streak / 365;
     int streakDaysWithoutYears = streak % 365;
-    String streakDaysPluralYears = getResources().getQuantityString(
+    String streakYearsPlural = getResources().getQuantityString(
         R.plurals.msg_streak_years, streakYears, streakYears
     );
     String streakDaysPluralWithoutYears = getResources().getQuantityString(
@@ -262,7 +262,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
       dialogUtilStreak.createClose(
           getString(R.string.msg_streak_title), getString(
               R.string.msg_streak_description_years_days,
-              streakDaysPluralYears, streakDaysPluralWithoutYears
+              streakYearsPlural, streakDaysPluralWithoutYears
           )
       );
     } else {
@@ -493,8 +493,8 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
    * shows a full bar. With max 23 and the flag set the result is 23; without the flag and with
    * nothing stored it is 0.
    */
-  public int getProgress(int max, String key, String bundleKeyIgnore) {
-    if (!getSharedPrefs().getBoolean(bundleKeyIgnore, false)) {
+  public int getProgress(int max, String key, String keyIgnore) {
+    if (!getSharedPrefs().getBoolean(keyIgnore, false)) {
       return getSharedPrefs().getInt(key, 0);
     }
     return max;

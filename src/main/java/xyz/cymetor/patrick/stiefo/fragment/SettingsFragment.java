@@ -337,17 +337,17 @@ public class SettingsFragment extends BaseFragment implements
       // Only the newly checked button acts and the event for the button losing its check is
       // ignored, so each change writes and restarts once.
       if (isChecked) {
-        int mode1;
+        int newMode;
         if (checkedId == R.id.button_other_theme_light) {
-          mode1 = 1;
+          newMode = 1;
         } else if (checkedId == R.id.button_other_theme_dark) {
-          mode1 = 2;
+          newMode = 2;
         } else {
-          mode1 = -1;
+          newMode = -1;
         }
 
         getSharedPrefs().edit()
-            .putInt("mode", mode1)
+            .putInt("mode", newMode)
             .apply();
         performHapticClick();
         activity.restartToApply(0, getInstanceState(), true);

@@ -380,12 +380,12 @@ public class VowelsWriteFragment extends BaseFragment {
     Log.i(TAG, "newVowel: start = " + options[vowelStart]);
 
     // SHOW NEW WORD
-    final String vowelSolutionStartOld = getStiefo(word);
+    final String previousStiefo = getStiefo(word);
     String[][] vowelsWords = Constants.VOWELS_WORDS;
     int wordIndex = ranGen.nextInt(vowelsWords[vowel].length);
     String word = vowelsWords[vowel][wordIndex];
     if (vowelsWords[vowel].length > 1) {
-      while (getStiefo(word).equals(vowelSolutionStartOld)) {
+      while (getStiefo(word).equals(previousStiefo)) {
         wordIndex = ranGen.nextInt(vowelsWords[vowel].length);
         word = vowelsWords[vowel][wordIndex];
       }

@@ -108,7 +108,7 @@ public abstract class Parse {
 
     public final static ReplacementMap REPLACEMENTS = new ReplacementMap();
 
-    public static String wordToStiefo(String s, boolean keep_c) {
+    public static String wordToStiefo(String s, boolean keepVowelSignC) {
         // Null gives an empty string rather than an exception.
         if (s == null) {
             return "";
@@ -125,7 +125,7 @@ public abstract class Parse {
             s = s.replaceAll(rule[0], rule[1]);
         }
 
-        if (!keep_c) {
+        if (!keepVowelSignC) {
             s = s.replaceAll("c", "z");
         }
 
@@ -140,7 +140,7 @@ public abstract class Parse {
         } while (!last.equals(s));
 
         // Every c here came from the loop above, since all other c were already turned into z.
-        if (!keep_c) {
+        if (!keepVowelSignC) {
             s = s.replaceAll("c", "");
         }
 

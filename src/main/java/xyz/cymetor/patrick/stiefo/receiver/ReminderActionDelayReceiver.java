@@ -32,11 +32,11 @@ public class ReminderActionDelayReceiver extends BroadcastReceiver {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // cancel only removes an alarm whose PendingIntent matches this intent and request code 1.
-        Intent pendingIntent = new Intent(context, ReminderReceiver.class);
+        Intent reminderIntent = new Intent(context, ReminderReceiver.class);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(
                 context,
                 1,
-                pendingIntent,
+                reminderIntent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                         PendingIntent.FLAG_IMMUTABLE :
                         PendingIntent.FLAG_CANCEL_CURRENT

@@ -63,12 +63,12 @@ public class ReminderReceiver extends BroadcastReceiver {
     }
 
     // DECIDE WHICH APP THEME TO USE
-    String themeRes = sharedPrefs.getString("app_theme", "");
+    String appTheme = sharedPrefs.getString("app_theme", "");
     // -1 means no fixed style was picked. Only the dynamic-color branch leaves it that way, and it
     // sets themeContext directly instead.
     int styleId = -1;
     // An empty or unknown theme name falls through to the default branch.
-    switch (themeRes) {
+    switch (appTheme) {
       case "purple":
         styleId = R.style.Theme_Stiefo_Purple;
         break;
@@ -121,14 +121,14 @@ public class ReminderReceiver extends BroadcastReceiver {
     Intent practiceIntent = new Intent(context, MainActivity.class);
     // FLAG_IMMUTABLE is used only from Android M on. Earlier versions get FLAG_UPDATE_CURRENT
     // instead.
-    int flagImmutable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-    PendingIntent practicePendingIntent = PendingIntent.getActivity(context, 1, practiceIntent, flagImmutable);
+    int pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+    PendingIntent practicePendingIntent = PendingIntent.getActivity(context, 1, practiceIntent, pendingIntentFlags);
     NotificationCompat.Action practiceAction = new NotificationCompat.Action(R.drawable.ic_round_fitness_center_anim, context.getString(R.string.action_practice), practicePendingIntent);
 
     Intent delayIntent = new Intent(context, ReminderActionDelayReceiver.class);
     // This shares request code 1 with the practice intent, but an activity PendingIntent and a
     // broadcast PendingIntent do not match each other.
-    PendingIntent delayPendingIntent = PendingIntent.getBroadcast(context, 1, delayIntent, flagImmutable);
+    PendingIntent delayPendingIntent = PendingIntent.getBroadcast(context, 1, delayIntent, pendingIntentFlags);
     NotificationCompat.Action delayAction = new NotificationCompat.Action(R.drawable.ic_round_more_time, context.getString(R.string.action_delay), delayPendingIntent);
 
     Notification notification = new NotificationCompat.Builder(context, Constants.NOTIFICATION_CHANNEL_ID)

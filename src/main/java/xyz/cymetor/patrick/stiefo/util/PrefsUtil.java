@@ -48,12 +48,12 @@ public class PrefsUtil {
    */
   public String getBackupCode() {
     List<String> entries = new ArrayList<>();
-    for (Map.Entry<String, String> key : KEYS.entrySet()) {
-      int value = key.getKey().equals("cd")
+    for (Map.Entry<String, String> entry : KEYS.entrySet()) {
+      int value = entry.getKey().equals("cd")
           ? StreakUtil.getStreak(sharedPrefs)
-          : sharedPrefs.getInt(key.getValue(), 0);
+          : sharedPrefs.getInt(entry.getValue(), 0);
       if (value != 0) {
-        entries.add(key.getKey() + ":" + value);
+        entries.add(entry.getKey() + ":" + value);
       }
     }
     if (entries.isEmpty()) {
@@ -94,8 +94,8 @@ public class PrefsUtil {
   public void restoreBackup(String code) {
     Map<String, Integer> entries = parse(decode(code));
     SharedPreferences.Editor editor = sharedPrefs.edit();
-    for (Map.Entry<String, String> key : KEYS.entrySet()) {
-      editor.putInt(key.getValue(), entries.getOrDefault(key.getKey(), 0));
+    for (Map.Entry<String, String> entry : KEYS.entrySet()) {
+      editor.putInt(entry.getValue(), entries.getOrDefault(entry.getKey(), 0));
     }
     editor.putLong(
         "streak_last_day", entries.getOrDefault("cd", 0) > 0 ? StreakUtil.getToday() : -1

@@ -287,13 +287,13 @@ public class StiefoView extends View {
                 dY += (currentVowel.offsetY * 0.5);
                 anchors.add(new Point(dX, dY));
               }
-              for (int i2 = 0; i2 < path.size(); i2++) { // shift path to current position
+              for (int j = 0; j < path.size(); j++) { // shift path to current position
                 // This slants the writing: each point moves right by a third of its height, so a
                 // point at y = 1 shifts 0.33 right. The same 0.33 slope is used for centering and
                 // for the letter borders. These are the glyph's own Point objects, changed in
                 // place.
-                path.get(i2).x += dX + (path.get(i2).y * 0.33);
-                path.get(i2).y += dY;
+                path.get(j).x += dX + (path.get(j).y * 0.33);
+                path.get(j).y += dY;
               }
               // The advance uses the same 1.5 factor as the horizontal scale above, so the two
               // must change together.
@@ -343,16 +343,16 @@ public class StiefoView extends View {
           // fill bezierPointsTo for anim
           if (fillBezierPointsTo) {
             bezierPointsTo.clear();
-            for (int i2 = 0; i2 < path.size(); i2++) {
-              bezierPointsTo.add(new Point(x + path.get(i2).x * wordScale,
-                  y - (path.get(i2).y * wordScale)));
+            for (int j = 0; j < path.size(); j++) {
+              bezierPointsTo.add(new Point(x + path.get(j).x * wordScale,
+                  y - (path.get(j).y * wordScale)));
             }
           }
         } else {
           bezierPointsStatic.clear();
-          for (int i2 = 0; i2 < path.size(); i2++) {
-            bezierPointsStatic.add(new Point(x + path.get(i2).x * wordScale,
-                y - (path.get(i2).y * wordScale)));
+          for (int j = 0; j < path.size(); j++) {
+            bezierPointsStatic.add(new Point(x + path.get(j).x * wordScale,
+                y - (path.get(j).y * wordScale)));
           }
         }
         // This copies the list, so animator updates to bezierPointsAnim cannot change the path
@@ -480,9 +480,9 @@ public class StiefoView extends View {
                 && !isSingleLine) {
               x = getPaddingStart() + wordsPadding;
               y += ((rowsBottom + 1) * rowHeight);
-              int needHeightTwo = (int) y - getPaddingTop() + (rowHeight * rowsBottom);
-              if (needHeightTwo != minHeight) {
-                minHeight = needHeightTwo;
+              int needHeight = (int) y - getPaddingTop() + (rowHeight * rowsBottom);
+              if (needHeight != minHeight) {
+                minHeight = needHeight;
                 setMinimumHeight(minHeight);
               }
             }

@@ -158,8 +158,8 @@ public class VowelSwipeView extends View {
           changeVowel(8, false);
         } else if (distanceY > changeYFar && y < yStart) {
           // Keeps the finger at most three units above the start.
-          if (distanceY > changeXFar) {
-            yStart = y + changeXFar;
+          if (distanceY > changeYVeryFar) {
+            yStart = y + changeYVeryFar;
           }
           changeVowel(10, false);
         }
@@ -201,9 +201,9 @@ public class VowelSwipeView extends View {
     return true;
   }
 
-  public final void changeVowel(int vowel, boolean forceEvenContains) {
+  public final void changeVowel(int vowel, boolean forceEvenIfSame) {
     // vowelCurrent only changes while a listener is set.
-    if(listener != null && (vowel != vowelCurrent || forceEvenContains)) {
+    if(listener != null && (vowel != vowelCurrent || forceEvenIfSame)) {
       listener.onVowelChanged(vowel);
       vowelCurrent = vowel;
     }
