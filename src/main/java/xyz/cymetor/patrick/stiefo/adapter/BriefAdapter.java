@@ -19,7 +19,7 @@ import xyz.cymetor.patrick.stiefo.util.ToolsUtil;
  * Shows paired labels and drawables three to a row; entries past the shorter array's length are
  * ignored.
  */
-public final class BriefAdapter extends Adapter {
+public final class BriefAdapter extends Adapter<BriefAdapter.ViewHolder> {
   
   public final String[] labels;
   public final int[] drawables;
@@ -45,16 +45,14 @@ public final class BriefAdapter extends Adapter {
   
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new ViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.row_briefs, parent, false)
     );
   }
   
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    ViewHolder viewHolder = (ViewHolder) holder;
-    
+  public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
     // The row at position p shows items 3p, 3p+1 and 3p+2, e.g. row 2 shows 6, 7 and 8.
     int i = position * 3;
     if (labels.length > i && drawables.length > i) {

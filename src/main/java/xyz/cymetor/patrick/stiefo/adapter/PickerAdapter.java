@@ -22,7 +22,7 @@ import xyz.cymetor.patrick.stiefo.util.ViewUtil;
 /**
  * Lists labels and marks the row at index selected, which is fixed when the adapter is built.
  */
-public final class PickerAdapter extends Adapter {
+public final class PickerAdapter extends Adapter<PickerAdapter.ViewHolder> {
   
   public final String[] labels;
   public final int selected;
@@ -41,15 +41,14 @@ public final class PickerAdapter extends Adapter {
   
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new ViewHolder(
         RowPickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
     );
   }
   
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    ViewHolder viewHolder = (ViewHolder) holder;
+  public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
     RowPickerBinding binding = viewHolder.binding;
     Context context = binding.linearRowPicker.getContext();
 

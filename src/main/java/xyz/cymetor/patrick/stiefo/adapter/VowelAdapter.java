@@ -20,7 +20,7 @@ import xyz.cymetor.patrick.stiefo.databinding.RowGlyphsBinding;
 /**
  * Lists the vowel overview, then one last row for the vowel sign.
  */
-public final class VowelAdapter extends Adapter {
+public final class VowelAdapter extends Adapter<VowelAdapter.ViewHolder> {
   
   public final String[] labels;
   public final boolean leftSteno;
@@ -42,15 +42,15 @@ public final class VowelAdapter extends Adapter {
   
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new ViewHolder(
         RowGlyphsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
     );
   }
   
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    RowGlyphsBinding binding = ((ViewHolder) holder).binding;
+  public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    RowGlyphsBinding binding = holder.binding;
     binding.textRowGlyphsUnicode.setText(labels[position]);
     binding.vowelRowGlyphs.setDense(true);
 

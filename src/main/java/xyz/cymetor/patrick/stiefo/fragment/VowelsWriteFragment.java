@@ -154,8 +154,8 @@ public class VowelsWriteFragment extends BaseFragment {
       binding.stiefoVowelsWrite.animate().alpha(1).setDuration(ANIM_DURATION).start();
     });
     binding.swipeVowelsWrite.setRunOnTouchUp(() -> {
-      // Touch stays off until the answer is handled. It is turned back on by a retry (218) or by
-      // newVowel.
+      // Touch stays off until the answer is handled. It is turned back on by a retry after a wrong
+      // answer or by newVowel.
       binding.swipeVowelsWrite.setTouchable(false);
 
       int end = vowelSelected;
@@ -411,7 +411,7 @@ public class VowelsWriteFragment extends BaseFragment {
       binding.stiefoVowelsWrite.animate().alpha(0).setDuration(ANIM_DURATION).start();
       binding.stiefoVowelsWriteSolution.animate().alpha(0).setDuration(ANIM_DURATION).start();
       // The texts are swapped in the fade-out's end action so the change stays hidden. The word is
-      // kept at alpha 0 until a touch starts (152).
+      // kept at alpha 0 until a touch starts (setRunOnTouchStart).
       binding.textVowelsWriteVowel.animate().alpha(0).withEndAction(() -> {
         binding.stiefoVowelsWrite.setText(getStiefoWord(vowels[vowelStartFinal]), true);
         binding.stiefoVowelsWrite.setAlpha(0);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * A symbol of the briefs lesson sheet. Nothing draws it yet.
+ * A symbol of the briefs lesson sheet; it draws nothing.
  */
 public class AlphabetView extends View {
 
