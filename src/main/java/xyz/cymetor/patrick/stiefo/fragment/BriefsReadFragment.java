@@ -161,11 +161,7 @@ public class BriefsReadFragment extends BaseFragment {
 
     // Only a right answer moves on; after a mistake the same item stays.
     if (isSuccess) {
-      delayWithAnimDuration(() -> {
-        if (binding != null) {
-          newItem();
-        }
-      });
+      delayWithAnimDuration(this::newItem);
     }
   }
 

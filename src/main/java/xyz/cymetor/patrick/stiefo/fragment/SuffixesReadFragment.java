@@ -144,11 +144,7 @@ public class SuffixesReadFragment extends BaseFragment {
     }
     lastAnswerWasWrong = !isSuccess;
     if (isSuccess) {
-      delayWithAnimDuration(() -> {
-        if (binding != null) {
-          newSuffix();
-        }
-      });
+      delayWithAnimDuration(this::newSuffix);
     }
   }
 
